@@ -1,0 +1,32 @@
+package com.torronex.pudong.compound.ui.activity.lesson;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.ui.view.NavigationTopBarNormal;
+
+public class AtyFeelingDetails$$ViewBinder<T extends AtyFeelingDetails> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails at bind time if the layout lacks this id, instead of leaving the
+    // field null.
+    view = finder.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
+    target.viewBar = finder.castView(view, R.id.view_bar, "field 'viewBar'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the three fields lets the activity stop holding its views once unbound.
+    target.viewBar = null;
+    target.tvDate = null;
+    target.tvContent = null;
+  }
+}

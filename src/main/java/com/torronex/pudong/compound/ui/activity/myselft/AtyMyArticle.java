@@ -1,0 +1,37 @@
+package com.torronex.pudong.compound.ui.activity.myselft;
+
+import android.view.View;
+
+import com.torronex.pudong.compound.ui.activity.base.BaseFragmentActivity;
+import com.torronex.pudong.compound.ui.fragment.my.FrgMyArticle;
+import com.torronex.pudong.compound.ui.view.NavigationTopBarNormal;
+
+/**
+ * @desc: 我的文章
+ */
+
+public class AtyMyArticle extends BaseFragmentActivity {
+
+    /**
+     * @desc: 初始化
+     */
+    @Override public void init() {
+        //1设置导航名称
+        nViewBar.setTitleName("我的文章");
+
+        //2设置导航监听
+        nViewBar.setNavigationTopListener(new NavigationTopBarNormal.NavigationTopNormalListener() {
+            @Override public void backClick() {
+                finish();
+            }
+
+            @Override public void rightClick(View v) {
+
+            }
+        });
+
+        //3设置内容
+        FrgMyArticle frg = new FrgMyArticle();
+        this.addFragment(frg);
+    }
+}

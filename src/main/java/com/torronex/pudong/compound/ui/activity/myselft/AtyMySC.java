@@ -1,0 +1,45 @@
+package com.torronex.pudong.compound.ui.activity.myselft;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.ui.activity.base.BiBaseActivity;
+import com.torronex.pudong.compound.ui.fragment.mySC.FrgMySC;
+import com.torronex.pudong.compound.ui.view.NavigationTopBarNormal;
+
+/**
+ * 我的收藏
+ */
+
+public class AtyMySC extends BiBaseActivity implements NavigationTopBarNormal.NavigationTopNormalListener {
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.aty_search_pager);
+		NavigationTopBarNormal navTopBar = (NavigationTopBarNormal) findViewById(R.id.nav_main_top);
+		navTopBar.setNavigationTopListener(this);
+		navTopBar.setTitleName("我的收藏");
+		initFragment();
+	}
+
+	private void initFragment() {
+		FrgMySC frgMySC = new FrgMySC();
+		FragmentTransaction fragTr = getSupportFragmentManager().beginTransaction();
+		fragTr.replace(R.id.fl_home_content, frgMySC);
+		fragTr.commit();
+	}
+
+	@Override
+	public void backClick() {
+		finish();
+	}
+
+	@Override
+	public void rightClick(View v) {
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.torronex.pudong.compound.ui.adapter;
+
+public class LessonAdapter {
+}

@@ -1,0 +1,5 @@
+package com.torronex.pudong.compound.ui.view.pickerview.impl;
+
+public interface StringSelection {
+    void stringSelection(String item);
+}
