@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.R;
-import com.easefun.polyvsdk.adapter.FragmentAdapter;
+import com.torronex.common_ui.adapter.FragmentAdapter;
 import com.easefun.polyvsdk.fragment.DownLoadFragment;
 import com.easefun.polyvsdk.fragment.DownLoadingFragment;
 import com.flyco.tablayout.SlidingTabLayout;

@@ -20,7 +20,7 @@ import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.activity.PolyvDownloadActivity;
 import com.easefun.polyvsdk.adapter.PolyvDownloadListViewAdapter;
 import com.easefun.polyvsdk.bean.PolyvDownloadInfo;
-import com.easefun.polyvsdk.danmaku.StringUtils;
+import com.torronex.common.utils.util.StringUtils;
 import com.easefun.polyvsdk.database.PolyvDownloadSQLiteHelper;
 import com.easefun.polyvsdk.database.PolyvImageSQLiteHelper;
 import com.easefun.polyvsdk.util.BitmapDrawableByte;

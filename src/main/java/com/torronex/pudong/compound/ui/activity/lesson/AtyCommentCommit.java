@@ -98,7 +98,7 @@ public class AtyCommentCommit extends BiBaseActivity {
                 // Only code 1 counts as success; any other code shows the server message, or a
                 // fixed failure text when that is empty.
                 if (enty.getCode()==1){
-                    if (enty.getCode()==1){
+                    if (enty.getData().getCode()==1){
                         ToastMng.toastShow("提交成功");
                         AtyCommentCommit.this.setResult(PAGE_CODE);
                         AtyCommentCommit.this.finish();

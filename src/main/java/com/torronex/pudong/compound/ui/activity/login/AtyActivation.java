@@ -180,8 +180,7 @@ public class AtyActivation extends BiBaseActivity {
                 }
                 dismiss();
                 if (bean.getCode() == 1) {
-                    // Here the inner code is compared with the string "success", not a number.
-                    if ("success".equals(bean.getData().getCode())) {
+                    if (bean.getData().getCode() == 1) {
                         // The label stays disabled until the countdown returns, which blocks
                         // repeated requests.
                         timer = 60;

@@ -1,0 +1,25 @@
+package com.torronex.http.entity.course.detail;
+
+import com.torronex.http.entity.course.CourseInfo;
+import java.util.List;
+
+public class MyLearnedCourse {
+    private boolean code;
+    private List<CourseInfo> data;
+
+    public boolean isCode() {
+        return code;
+    }
+
+    public void setCode(boolean code) {
+        this.code = code;
+    }
+
+    public List<CourseInfo> getData() {
+        return data;
+    }
+
+    public void setData(List<CourseInfo> data) {
+        this.data = data;
+    }
+}
