@@ -6,9 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +33,8 @@ public abstract class AppTestCase {
 
   @Before
   public void resetApp() throws Exception {
+    BackendServer.start();
+    BackendServer.reset();
     // The app keeps its session and database handle in statics, which outlive one test.
     setStatic(Class.forName("com.torronex.UserSession"), "userSession", null);
     setStatic(Class.forName("com.torronex.dao.AbstractDatabaseManager"), "daoSession", null);
@@ -43,6 +52,27 @@ public abstract class AppTestCase {
     ActivityController<T> controller = intent == null
         ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
     return controller.setup().get();
+  }
+
+  /** The texts a user sees on the activity's screen, in layout order. */
+  protected static List<String> visibleTexts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collectTexts(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  private static void collectTexts(View view, List<String> texts) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
   }
 
   /** Runs the main looper until the condition holds (answers arrive on other threads). */
