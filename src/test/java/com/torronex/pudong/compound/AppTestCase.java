@@ -38,6 +38,8 @@ public abstract class AppTestCase {
     // The app keeps its session and database handle in statics, which outlive one test.
     setStatic(Class.forName("com.torronex.UserSession"), "userSession", null);
     setStatic(Class.forName("com.torronex.dao.AbstractDatabaseManager"), "daoSession", null);
+    // ButterKnife re-enables clicks from a message that the previous test's looper dropped.
+    setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
   }
