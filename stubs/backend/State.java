@@ -38,6 +38,11 @@ class State {
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("seed.json missing beside " + BackendServer.class.getName(), e);
         }
+        // Records added to the seed's lists at each (re)seed, e.g. a newer app version: {"versions":[{...}]}.
+        JSONObject added = JSON.parseObject(System.getProperty("backend.seed.add", "{}"));
+        for (String name : added.keySet()) {
+            list(name).addAll(added.getJSONArray(name));
+        }
     }
 
     // ---- lookups ----

@@ -54,6 +54,7 @@ public class SearchDbManager extends AbstractDatabaseManager {
 					deleteSearch(search);
 				}
 			}
+			searchItems = getSearch();
 			if (searchItems.size() < LIMIT) {
 				getDaoSession().getSearchItemDao().insert(searchItem);
 			}else{

@@ -197,7 +197,7 @@ public class Navigator {
 
     public static void startSpecialDetails(Activity activity, int specialId, String type) {
         Intent intent = new Intent(activity, AtySpecialDetails.class);
-        intent.putExtra("classid", specialId);
+        intent.putExtra("classid", String.valueOf(specialId));
         activity.startActivity(intent);
     }
 
@@ -458,8 +458,9 @@ public class Navigator {
     /**
      * 修改手机号
      */
-    public static void startAtyChangePhone(Context context) {
-        context.startActivity(new Intent(context, AtyChangePhone.class));
+    public static void startAtyChangePhone(Activity activity) {
+        // For a result: AtyChangePhone answers 10004, on which the caller reloads the user's info.
+        activity.startActivityForResult(new Intent(activity, AtyChangePhone.class), 10000);
     }
 
     /**

@@ -229,7 +229,7 @@ public class PolyvPlayTabActivity extends BiBaseActivity implements NavigationTo
                         // isNowPlay decides autoplay. When it is false, play() shows the preview
                         // view and waits for its start button.
                         play(mVid, 1, isNowPlay, false);
-                        mediaController.tv_title.setText(Course_model.getData().get(0).getName());
+                        mediaController.tv_title.setText(mCourseInfo.getName());
                         // lastplaytime is in seconds, and a blank value means starting from the
                         // beginning.
                         if (StringUtils.isBlank(mCourseInfo.getLastplaytime())) {

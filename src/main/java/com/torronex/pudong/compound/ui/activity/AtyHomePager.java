@@ -81,6 +81,7 @@ public class AtyHomePager extends BiBaseActivity {
 
     private void initView() {
         navMainBottom = findViewById(R.id.nav_main_bottom);
+        navMainBottom.setNaviGationListener(idx -> { if (isVistor) showLoginMsg(); else initFragment(idx); });
         //初始化界面导航
         navMainTop = findViewById(R.id.nav_main_top1);
         initSearchView();

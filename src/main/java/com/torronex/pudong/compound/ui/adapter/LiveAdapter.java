@@ -58,7 +58,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> im
                 .error(R.mipmap.img_default)
                 .into(holder.rv_icon);
         holder.tv_title.setText(ContentUtils.getStringContent(live.getTitle(), "暂无"));
-        holder.tv_presenter.setText(ContentUtils.getStringContent("主讲人:" + live.getPresenter(), "主讲人:暂无"));
+        holder.tv_presenter.setText("主讲人:" + ContentUtils.getStringContent(live.getPresenter(), "暂无"));
         holder.tv_time.setText(ContentUtils.getStringContent(live.getTime(), "暂无"));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

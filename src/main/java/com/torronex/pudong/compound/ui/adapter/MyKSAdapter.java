@@ -4,9 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.torronex.UserSession;
 import com.torronex.http.entity.special.UserExam;
 import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.config.Navigator;
+import com.torronex.pudong.compound.utils.ContentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,16 @@ public class MyKSAdapter extends RecyclerView.Adapter<MyKSAdapter.ExamHolder> {
 
     @Override
     public void onBindViewHolder(ExamHolder holder, int position) {
-
+        final UserExam exam = data.get(position);
+        holder.tvExam.setText(exam.getClassname() + "\n最高分：" + ContentUtils.getFormatValue(exam.getMaxexamscore(), "0.0"));
+        // A row opens the exam page of its best attempt.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigator.startTestDetail(view.getContext(), exam.getMaxexamscoreid(),
+                        UserSession.getInstance().getUser().getStudentId());
+            }
+        });
     }
 
     @Override
@@ -38,8 +51,11 @@ public class MyKSAdapter extends RecyclerView.Adapter<MyKSAdapter.ExamHolder> {
     }
 
     class ExamHolder extends RecyclerView.ViewHolder {
+        TextView tvExam;
+
         public ExamHolder(View itemView) {
             super(itemView);
+            tvExam = (TextView) itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -3,13 +3,16 @@ package com.torronex.pudong.compound.ui.activity.base;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.torronex.common.base.activity.BaseActivity;
 import com.torronex.common.utils.util.ToastMng;
 import com.torronex.common_ui.utils.AlertHelper;
+import com.torronex.pudong.compound.utils.ActivityManagerUtils;
 
 /**
  * 页面基类：加载框与存储权限检查
@@ -39,6 +42,13 @@ public class BiBaseActivity extends BaseActivity {
          * @param hasPermission true when the storage permission is held
          */
         void callback(boolean isOver23, boolean hasPermission);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept for LoginUtil.logout, which finishes the other open screens.
+        ActivityManagerUtils.getInstance().addActivity(this);
     }
 
     /**
@@ -126,6 +136,7 @@ public class BiBaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         dismiss();
+        ActivityManagerUtils.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }

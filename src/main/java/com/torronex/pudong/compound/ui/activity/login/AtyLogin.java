@@ -60,6 +60,9 @@ public class AtyLogin extends BiBaseActivity {
             case R.id.tv_register:
                 Navigator.startAtyRegister(this);
                 break;
+            case R.id.tv_find_pass:
+                startActivity(new Intent(this, AtyFindPass.class));
+                break;
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.torronex.http.entity.course.myKS.MyKsGet;
 import com.torronex.http.entity.special.UserExam;
 import com.torronex.http.project.HttpServiceHomeCourse;
 import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.ui.adapter.MyKSAdapter;
 import com.torronex.pudong.compound.ui.view.NavigationTopBarNormal;
 
 import java.util.ArrayList;
@@ -67,6 +69,8 @@ public class AtyMyKS extends AppCompatActivity implements BGARefreshLayout.BGARe
 
         data = new ArrayList<>();
         getData = new ArrayList<>();
+        rvContent.setLayoutManager(new LinearLayoutManager(this));
+        rvContent.setAdapter(new MyKSAdapter(data));
 
         //1设置下拉刷新
         DefineBAGRefreshWithLoadViewHolder refreshViewHolder = new DefineBAGRefreshWithLoadViewHolder(this, false, true);
@@ -86,7 +90,13 @@ public class AtyMyKS extends AppCompatActivity implements BGARefreshLayout.BGARe
                 if (isDestroyed() || isFinishing()) return;
 
                 //2通知处理器
-                sendHandlerMessage(1);
+                if (result != null && result.isCode() && result.getData() != null) {
+                    getData.clear();
+                    getData.addAll(result.getData());
+                    sendHandlerMessage(0);
+                } else {
+                    sendHandlerMessage(1);
+                }
             }
 
             @Override public void fail(HttpCallback.HttpError error) {
@@ -108,6 +118,7 @@ public class AtyMyKS extends AppCompatActivity implements BGARefreshLayout.BGARe
                     case 0:
                         data.clear();
                         data.addAll(getData);
+                        rvContent.getAdapter().notifyDataSetChanged();
                         viewRefresh.endRefreshing();
                         break;
                     //2获取失败

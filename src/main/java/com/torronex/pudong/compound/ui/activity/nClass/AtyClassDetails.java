@@ -251,6 +251,7 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
         frgExperience = new FrgExperience();
         bundle = new Bundle();
         bundle.putString("id", classId);
+        frgExperience.setArguments(bundle);
         fragmentList.add(frgExperience);
         String[] tabs;
         // The exam tab and its fragment exist only when the assessment text contains the exam

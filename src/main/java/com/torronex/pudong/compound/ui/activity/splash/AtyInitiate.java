@@ -12,11 +12,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.torronex.UserSession;
+import com.torronex.common.utils.util.SharedPreferencesCacheUtil;
 import com.torronex.common.utils.util.ToastMng;
 import com.torronex.common_ui.utils.AlertHelper;
 import com.torronex.db.user.Login;
 import com.torronex.http.entity.login.LoginBean;
 import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.config.Navigator;
 import com.torronex.pudong.compound.ui.activity.base.BiBaseActivity;
 import com.torronex.pudong.compound.utils.LoginUtil;
 import com.torronex.pudong.compound.utils.VersionUtils;
@@ -149,6 +151,12 @@ public class AtyInitiate extends BiBaseActivity {
         // finishes last is the one that navigates.
         if (isComplete && isCheckVersion == 2 && isLogin) {
             dismiss();
+            // 首次启动先显示引导页，引导页的最后一页再进入登录
+            if (!SharedPreferencesCacheUtil.loadBooleanData("first_load")) {
+                Navigator.startAtyWelcome(this);
+                finish();
+                return;
+            }
             // With no stored login, account and password stay null and are passed on as null.
             Login userInfo = UserSession.getInstance().getLogin();
             String password = null;

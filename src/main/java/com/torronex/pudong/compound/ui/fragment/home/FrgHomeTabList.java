@@ -166,7 +166,8 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                             data.getData().getList().get(i).setFileType("2");
                             data.getData().getList().get(i).setOtherType("6");
                         }
-                        // Rows are appended to lesson_list, and rows already there are kept.
+                        // A new answer replaces the rows shown before.
+                        lesson_list.clear();
                         lesson_list.addAll(data.getData().getList());
                     }
 
@@ -199,6 +200,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                             data.getData().getList().get(i).setFileType("2");
                             data.getData().getList().get(i).setOtherType("8");
                         }
+                        lesson_list.clear();
                         lesson_list.addAll(data.getData().getList());
 
                         refreshAdapter();
@@ -231,6 +233,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                             data.getData().getList().get(i).setFileType("2");
                             data.getData().getList().get(i).setOtherType("10");
                         }
+                        lesson_list.clear();
                         lesson_list.addAll(data.getData().getList());
 
                         refreshAdapter();
