@@ -12,7 +12,7 @@ import org.junit.Test;
 public class DownloadCallbackTest extends AppTestCase {
 
   private static DownloadCallback<Object> callback(String url) {
-    return new DownloadCallback<Object>(url, "/tmp/x") {
+    return new DownloadCallback<Object>(url, "apk/x.apk") {
       @Override
       public void progress(long read, long total, boolean done) {
       }

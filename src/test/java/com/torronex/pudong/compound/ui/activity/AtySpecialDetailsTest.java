@@ -107,13 +107,13 @@ public class AtySpecialDetailsTest extends AppTestCase {
     assertEquals(null, ((ViewPager) details.findViewById(R.id.vp_content)).getAdapter());
   }
 
-  private static AtySpecialDetails open(String classid) throws Exception {
+  public static AtySpecialDetails open(String classid) throws Exception {
     AtySpecialDetails details = start(AtySpecialDetails.class, new Intent().putExtra("classid", classid));
     waitFor(() -> ((ViewPager) details.findViewById(R.id.vp_content)).getAdapter() != null);
     return details;
   }
 
-  private static void tap(Activity activity, String text) {
+  public static void tap(Activity activity, String text) {
     clickText(activity.getWindow().getDecorView(), text);
   }
 }

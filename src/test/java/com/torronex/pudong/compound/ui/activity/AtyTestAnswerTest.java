@@ -111,7 +111,7 @@ public class AtyTestAnswerTest extends AppTestCase {
   }
 
   /** Whether the answer's row shows the tick. */
-  private static boolean marked(Activity activity, String answer) throws Exception {
+  public static boolean marked(Activity activity, String answer) throws Exception {
     waitFor(() -> true);
     ViewGroup list = activity.findViewById(R.id.lv_test);
     for (int i = 0; i < list.getChildCount(); i++) {

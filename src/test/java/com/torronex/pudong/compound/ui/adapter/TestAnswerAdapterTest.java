@@ -1,5 +1,6 @@
 package com.torronex.pudong.compound.ui.adapter;
 
+import static com.torronex.pudong.compound.ui.activity.AtyTestAnswerTest.marked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
@@ -57,18 +56,5 @@ public class TestAnswerAdapterTest extends AppTestCase {
   private static void tap(Activity activity, String answer) throws Exception {
     clickText(activity.getWindow().getDecorView(), answer);
     waitFor(() -> true);
-  }
-
-  /** Whether the answer's row shows the tick. */
-  private static boolean marked(Activity activity, String answer) {
-    ViewGroup list = activity.findViewById(R.id.lv_test);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      TextView text = row.findViewById(R.id.tv_answer);
-      if (text != null && answer.equals(text.getText().toString())) {
-        return row.findViewById(R.id.iv_state).isShown();
-      }
-    }
-    throw new AssertionError("no answer " + answer);
   }
 }

@@ -36,7 +36,9 @@ public class AtyInitiateTest extends AppTestCase {
     splash.findViewById(R.id.tv_ignore).performClick();
 
     waitFor(splash::isFinishing);
-    assertEquals(AtyLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(AtyLogin.class.getName(), next.getComponent().getClassName());
+    System.out.println("Then: " + visibleTexts(start(AtyLogin.class, next)));
   }
 
   @Test

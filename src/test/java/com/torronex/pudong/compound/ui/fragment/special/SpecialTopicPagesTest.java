@@ -1,5 +1,7 @@
 package com.torronex.pudong.compound.ui.fragment.special;
 
+import static com.torronex.pudong.compound.ui.activity.AtySpecialDetailsTest.open;
+import static com.torronex.pudong.compound.ui.activity.AtySpecialDetailsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,13 +84,4 @@ public class SpecialTopicPagesTest extends AppTestCase {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
-  private static AtySpecialDetails open(String classid) throws Exception {
-    AtySpecialDetails details = start(AtySpecialDetails.class, new Intent().putExtra("classid", classid));
-    waitFor(() -> ((ViewPager) details.findViewById(R.id.vp_content)).getAdapter() != null);
-    return details;
-  }
-
-  private static void tap(Activity activity, String text) {
-    clickText(activity.getWindow().getDecorView(), text);
-  }
 }
