@@ -34,7 +34,7 @@ public class FrgCommentListTest extends AppTestCase {
   @Test
   public void praiseAndFollowInTheCourseShowInMyLists() throws Exception {
     loginSeeded("student01", "Study2024");
-    FrgCommentList course = courseList("c1001");
+    FrgCommentList course = lists(openCourse("c1001")).get(0);
     waitFor(() -> ids(course).equals(asList("qa3", "qa1")));
 
     row(course, ASKED).findViewById(R.id.iv_praise).performClick();
@@ -55,7 +55,7 @@ public class FrgCommentListTest extends AppTestCase {
   @Test
   public void doneActionsAndMyListsSendNothing() throws Exception {
     loginSeeded("student01", "Study2024");
-    FrgCommentList course = courseList("c1001");
+    FrgCommentList course = lists(openCourse("c1001")).get(0);
     waitFor(() -> ids(course).size() == 2);
     List<FrgCommentList> mine = lists(start(AtyMyComments.class, null));
     waitFor(() -> ids(mine.get(0)).size() == 1);
@@ -72,8 +72,8 @@ public class FrgCommentListTest extends AppTestCase {
   @Test
   public void refusedPraiseKeepsTheCountAndSaysSo() throws Exception {
     loginSeeded("student01", "Study2024");
-    FrgCommentList first = courseList("c1001");
-    FrgCommentList second = courseList("c1001");
+    FrgCommentList first = lists(openCourse("c1001")).get(0);
+    FrgCommentList second = lists(openCourse("c1001")).get(0);
     waitFor(() -> ids(first).size() == 2 && ids(second).size() == 2);
     row(first, ASKED).findViewById(R.id.iv_praise).performClick();
     waitFor(() -> "1".equals(text(row(first, ASKED), R.id.tv_praise)));
@@ -83,17 +83,13 @@ public class FrgCommentListTest extends AppTestCase {
     assertEquals("0", text(row(second, ASKED), R.id.tv_praise));
   }
 
-  public static PolyvPlayDetailAtivity openCourse(String id) {
+  /** The course's player, once the course's answer has given it its tabs. */
+  public static PolyvPlayDetailAtivity openCourse(String id) throws Exception {
     CourseInfo course = new CourseInfo();
     course.setId(id);
-    return start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
-  }
-
-  /** The Q&A list of the course's player, once the player has built its tabs. */
-  private static FrgCommentList courseList(String id) throws Exception {
-    PolyvPlayDetailAtivity player = openCourse(id);
-    waitFor(() -> !lists(player).isEmpty());
-    return lists(player).get(0);
+    PolyvPlayDetailAtivity player = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+    waitFor(() -> player.getSupportFragmentManager().getFragments().size() >= 3);
+    return player;
   }
 
   public static List<FrgCommentList> lists(FragmentActivity activity) {
