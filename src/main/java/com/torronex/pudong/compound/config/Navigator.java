@@ -125,7 +125,7 @@ public class Navigator {
         intent.putExtra("keyword", str);
         intent.putExtra("searchType", searchType);
         intent.putExtra("firstCatalogId", fisrtId);
-        intent.putExtra("firstCatalogId", twoId);
+        intent.putExtra("secondCatalogId", twoId);
         if (fragment != null) {
             fragment.startActivityForResult(intent, 10000);
         } else {

@@ -58,6 +58,25 @@ public class AtyHomePagerTest extends AppTestCase {
     waitFor(() -> rowTexts(list.findViewById(R.id.recyler_list), R.id.title_tv).equals(Arrays.asList("党史中的重要会议")));
   }
 
+  @Test
+  public void catalogPanelOpensTheCoursesOfTheChosenCategory() throws Exception {
+    loginSeeded("student01", "Study2024");
+    AtyHomePager home = start(AtyHomePager.class, null);
+    home.findViewById(R.id.ll_home_position_1).performClick();
+    waitFor(() -> true);
+    View tab = home.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
+    tab.findViewById(R.id.ll_catalog).performClick();
+    waitFor(() -> ((RecyclerView) tab.findViewById(R.id.recy_calalog1)).getChildCount() == 3);
+    clickText(tab, "政治理论");
+    waitFor(() -> true);
+    clickText(tab, "党史学习");
+
+    AtySearchPager list = start(AtySearchPager.class, shadowOf(home).getNextStartedActivity());
+    waitFor(() -> rowTexts(list.findViewById(R.id.recyler_list), R.id.title_tv)
+        .equals(Arrays.asList("新时代党的建设总要求", "党史中的重要会议")));
+  }
+
   private static List<Integer> tabRows(AtyHomePager home) {
     List<Integer> rows = new ArrayList<>();
     for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -16,7 +16,10 @@ import android.widget.LinearLayout;
 import com.torronex.common.base.fragment.BaseFragment;
 import com.torronex.common.utils.util.StringUtils;
 import com.torronex.common_ui.adapter.FragmentAdapter;
+import com.torronex.http.api.service.HttpCallback;
+import com.torronex.http.entity.catalog.CatalogGet;
 import com.torronex.http.entity.catalog.CatalogInfo;
+import com.torronex.http.project.HttpServiceCatalog;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.adapter.FirstCatalogAdapter;
 import com.torronex.pudong.compound.adapter.SecondCatalogAdapter;
@@ -80,6 +83,19 @@ public class FrgSelectClass extends BaseFragment implements View.OnClickListener
             // first tap.
             firstCatalogAdapter = new FirstCatalogAdapter(getActivity(), firstCatalogList);
             recyCalalog1.setAdapter(firstCatalogAdapter);
+            HttpServiceCatalog.getCatalogList("0", new HttpCallback<CatalogGet>() {
+                @Override
+                public void success(CatalogGet obj) {
+                    if (obj != null && obj.getCode() == 1 && obj.getData() != null && obj.getData().getData() != null) {
+                        firstCatalogList.addAll(obj.getData().getData());
+                        firstCatalogAdapter.notifyDataSetChanged();
+                    }
+                }
+
+                @Override
+                public void fail(HttpError error) {
+                }
+            });
 
 
             firstCatalogAdapter.setItemClickListener(new BiItemClickListener() {

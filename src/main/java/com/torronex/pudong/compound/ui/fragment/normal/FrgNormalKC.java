@@ -51,7 +51,7 @@ public class FrgNormalKC extends BaseFragment implements BGARefreshLayout.BGARef
 
     public static final String FIRSTCATALOGID = "firstCatalogId";//一级目录 参数key
 
-    public static final String SECONDCATALOGID = "firstCatalogId";//二级目录 参数key
+    public static final String SECONDCATALOGID = "secondCatalogId";//二级目录 参数key
 
     private int currSearchType = 1;//当前搜索类型 默认1
 
@@ -96,7 +96,7 @@ public class FrgNormalKC extends BaseFragment implements BGARefreshLayout.BGARef
                 currFirstCatalogId = firstCatalogId;
             }
 
-            String secondCatalogId = getActivity().getIntent().getStringExtra(FIRSTCATALOGID);
+            String secondCatalogId = getActivity().getIntent().getStringExtra(SECONDCATALOGID);
             if (!StringUtils.isEmpty(secondCatalogId)) {
                 currSecondCatalogId = secondCatalogId;
             }
