@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
+import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
 import com.torronex.pudong.compound.ui.activity.search.AtySearchPager;
 import com.torronex.pudong.compound.ui.fragment.home.FrgHomeTabList;
 import com.torronex.pudong.compound.ui.fragment.home.FrgSelectClass;
@@ -36,6 +37,11 @@ public class AtyHomePagerTest extends AppTestCase {
     drag(home.findViewById(R.id.bga_rl), 600);
     waitFor(() -> tabRows(home).equals(Arrays.asList(4, 3, 4)));
     assertEquals(Arrays.asList("法治素养提升专题"), rowTexts(online, R.id.title_tv));
+    // A course row of the tabs opens the course player.
+    RecyclerView courses = home.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof FrgHomeTabList).findFirst().get().getView().findViewById(R.id.recyler_list);
+    clickText(courses, rowTexts(courses, R.id.title_tv).get(0));
+    assertEquals(PolyvPlayDetailAtivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

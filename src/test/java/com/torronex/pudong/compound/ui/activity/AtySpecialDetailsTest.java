@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.torronex.pudong.compound.AppTestCase;
+import com.torronex.pudong.compound.BuildConfig;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.config.Navigator;
 import com.torronex.pudong.compound.ui.activity.search.AtySearchPager;
@@ -93,7 +94,8 @@ public class AtySpecialDetailsTest extends AppTestCase {
     AtySpecialDetails details = open("cls4");
     tap(details, "富媒体");
     Intent web = shadowOf(details).getNextStartedActivity();
-    assertEquals("html/topic.html?classid=cls4", web.getStringExtra("URL"));
+    assertEquals(AtyX5WebView.class.getName(), web.getComponent().getClassName());
+    assertEquals(BuildConfig.API_ENDPOINT + "html/topic.html?classid=cls4", web.getStringExtra("URL"));
     assertEquals(0, ((ViewPager) details.findViewById(R.id.vp_content)).getCurrentItem());
     tap(details, "进度");
     assertEquals(3, ((ViewPager) details.findViewById(R.id.vp_content)).getCurrentItem());

@@ -146,6 +146,9 @@ public class FrgHomeMyNew extends BiBaseFragment {
             case R.id.ll_menu0:
                 Navigator.startAtyPersonalInfo(getContext());
                 break;
+            case R.id.ll_menu1:
+                Navigator.startMyClassList(getContext());
+                break;
             // Menus 2 and 3 open the same screen, told apart by the mode string.
             case R.id.ll_menu2:
                 Navigator.startAtyStudyFile(getContext(), "studyRecord");

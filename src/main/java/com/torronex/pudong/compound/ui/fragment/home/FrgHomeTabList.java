@@ -24,7 +24,7 @@ import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.config.Navigator;
 import com.torronex.pudong.compound.polyv.adapter.MultiItemAdapter;
 import com.torronex.pudong.compound.polyv.model.LessonData;
-import com.torronex.pudong.compound.ui.activity.AtyHomePagerNew;
+import com.torronex.pudong.compound.ui.activity.AtyHomePager;
 import com.torronex.pudong.compound.ui.detegate.XuankeKCDeletage;
 
 import java.util.ArrayList;
@@ -92,9 +92,9 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
         @Override
         public void itemClick(Object obj, View view) {
             if (obj != null && obj instanceof CourseInfo) {
-                // The host must be AtyHomePagerNew, or this cast throws. Visitors get the login
-                // prompt instead of the detail screen.
-                if(((AtyHomePagerNew)getActivity()).isVistor){
+                // The host is AtyHomePager, through FrgHomePager. Visitors get the login prompt
+                // instead of the detail screen.
+                if(((AtyHomePager)getActivity()).isVistor){
                     showLoginMsg();
                 }else {
                     CourseInfo info = (CourseInfo) obj;

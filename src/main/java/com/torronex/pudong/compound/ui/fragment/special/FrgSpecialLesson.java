@@ -18,6 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.utils.DefineBAGRefreshWithLoadViewHolder;
 
 import com.torronex.common.base.fragment.BaseFragment;
+import com.torronex.common.utils.util.ToastMng;
 import com.torronex.common_ui.utils.AlertHelper;
 import com.torronex.http.api.service.HttpCallback;
 import com.torronex.http.entity.course.CourseInfo;
@@ -87,7 +88,8 @@ public class FrgSpecialLesson extends BaseFragment implements BGARefreshLayout.B
 
     private void initHandler() {
         // Created in onCreateView, so results from the request callbacks are applied on that
-        // thread. 0 means a page loaded, 1 means a load failed, 4 means sign succeeded.
+        // thread. 0 means a page loaded, 1 means a load failed, 4 means sign succeeded, 5 means
+        // sign was refused or failed.
         handler = new Handler(new android.os.Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -134,6 +136,9 @@ public class FrgSpecialLesson extends BaseFragment implements BGARefreshLayout.B
                         } catch (Exception e) {
 
                         }
+                        break;
+                    case 5:
+                        ToastMng.toastShow(message);
                         break;
                 }
                 return false;

@@ -16,6 +16,7 @@ import com.torronex.pudong.compound.ui.activity.myselft.AtyMyComments;
 import com.torronex.pudong.compound.ui.activity.myselft.AtyPersonalInfo;
 import com.torronex.pudong.compound.ui.activity.myselft.AtyStudyFile;
 import com.torronex.pudong.compound.ui.activity.myselft.AtyTrainingReport;
+import com.torronex.pudong.compound.ui.activity.nClass.AtyClassList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +57,7 @@ public class FrgHomeMyNewTest extends AppTestCase {
     AtyHomePagerNew activity = openMeTab();
     Object[][] menus = {
         {R.id.ll_menu0, AtyPersonalInfo.class, null},
+        {R.id.ll_menu1, AtyClassList.class, "myClass"},
         {R.id.ll_menu2, AtyStudyFile.class, "studyRecord"},
         {R.id.ll_menu3, AtyStudyFile.class, "studyFile"},
         {R.id.ll_menu4, AtyMyArticle.class, null},

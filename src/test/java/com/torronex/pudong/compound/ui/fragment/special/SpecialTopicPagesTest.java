@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SpecialTopicPagesTest extends AppTestCase {
 
@@ -57,7 +58,7 @@ public class SpecialTopicPagesTest extends AppTestCase {
   }
 
   @Test
-  public void unsignedLessonTapSignsUpFirstThenPlays() throws Exception {
+  public void unsignedLessonTapSignsUpFirstThenPlaysOrShowsTheRefusal() throws Exception {
     loginSeeded("student01", "Study2024");
     AtySpecialDetails details = open("cls3");
     waitFor(() -> visibleTexts(details).contains("健康生活方式讲座"));
@@ -66,6 +67,13 @@ public class SpecialTopicPagesTest extends AppTestCase {
     waitFor(() -> (play[0] = shadowOf(details).getNextStartedActivity()) != null);
     assertEquals(PolyvPlayDetailAtivity.class.getName(), play[0].getComponent().getClassName());
     assertFalse(details.findViewById(R.id.btn_sign).isShown());
+
+    // An ended topic refuses the sign-up: the user sees the server's message.
+    loginSeeded("student02", "Learn2024");
+    AtySpecialDetails ended = open("cls2");
+    waitFor(() -> visibleTexts(ended).contains("数字经济与产业升级"));
+    tap(ended, "数字经济与产业升级");
+    waitFor(() -> "该专题已结束".equals(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test
