@@ -9,40 +9,40 @@ import com.torronex.common.kernel.BiKernel;
  */
 public class MyApplication extends BaseAplication {
 
-  /**
-   * Crash logs are written to external storage.
-   */
-  @Override
-  public boolean saveFileLoc() {
-    return true;
-  }
+    /**
+     * Crash logs are written to external storage.
+     */
+    @Override
+    public boolean saveFileLoc() {
+        return true;
+    }
 
-  /**
-   * The backend address is the build setting API_ENDPOINT.
-   */
-  @Override
-  public String loadBaseUrl() {
-    return BuildConfig.API_ENDPOINT;
-  }
+    /**
+     * The backend address is the build setting API_ENDPOINT.
+     */
+    @Override
+    public String loadBaseUrl() {
+        return BuildConfig.API_ENDPOINT;
+    }
 
-  /**
-   * Images and files are served by the same backend.
-   */
-  @Override
-  public String loadResBaseUrl() {
-    return BuildConfig.API_ENDPOINT;
-  }
+    /**
+     * Images and files are served by the same backend.
+     */
+    @Override
+    public String loadResBaseUrl() {
+        return BuildConfig.API_ENDPOINT;
+    }
 
-  @Override
-  public int loadErrorImage() {
-    return R.mipmap.img_default;
-  }
+    @Override
+    public int loadErrorImage() {
+        return R.mipmap.img_default;
+    }
 
-  public static String getBaseUrl() {
-    return BiKernel.getInstance().getBaseUrl();
-  }
+    public static String getBaseUrl() {
+        return BiKernel.getInstance().getBaseUrl();
+    }
 
-  public static String getBaseImgUrl() {
-    return BiKernel.getInstance().getResUrl();
-  }
+    public static String getBaseImgUrl() {
+        return BiKernel.getInstance().getResUrl();
+    }
 }

@@ -22,30 +22,30 @@ import org.robolectric.shadows.ShadowProcess;
 @Config(shadows = ICrashHandlerTest.KillEndsTheCrashedThread.class)
 public class ICrashHandlerTest extends AppTestCase {
 
-  /** Here killing the app's process ends just the crashed thread, not the JVM that runs the tests. */
-  @Implements(android.os.Process.class)
-  public static class KillEndsTheCrashedThread extends ShadowProcess {
-    @Implementation
-    protected static void killProcess(int pid) {
-      throw new IllegalStateException("process " + pid + " killed");
+    /** Here killing the app's process ends just the crashed thread, not the JVM that runs the tests. */
+    @Implements(android.os.Process.class)
+    public static class KillEndsTheCrashedThread extends ShadowProcess {
+        @Implementation
+        protected static void killProcess(int pid) {
+            throw new IllegalStateException("process " + pid + " killed");
+        }
     }
-  }
 
-  @Test
-  public void uncaughtExceptionIsWrittenToTheCrashLog() throws Exception {
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    Thread worker = new Thread(() -> {
-      throw new ArithmeticException("divide by zero in worker");
-    });
-    worker.start();
-    worker.join();
+    @Test
+    public void uncaughtExceptionIsWrittenToTheCrashLog() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Thread worker = new Thread(() -> {
+            throw new ArithmeticException("divide by zero in worker");
+        });
+        worker.start();
+        worker.join();
 
-    Field root = ICrashHandler.class.getDeclaredField("PATH");
-    root.setAccessible(true);
-    File[] logs = new File(root.get(null) + "/com.torronex.pudong.compound/crash-log").listFiles();
-    assertEquals(1, logs.length);
-    String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
-    assertTrue(log.contains("应用版本号(VersionCode):30"));
-    assertTrue(log.contains("java.lang.ArithmeticException: divide by zero in worker"));
-  }
+        Field root = ICrashHandler.class.getDeclaredField("PATH");
+        root.setAccessible(true);
+        File[] logs = new File(root.get(null) + "/com.torronex.pudong.compound/crash-log").listFiles();
+        assertEquals(1, logs.length);
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("应用版本号(VersionCode):30"));
+        assertTrue(log.contains("java.lang.ArithmeticException: divide by zero in worker"));
+    }
 }

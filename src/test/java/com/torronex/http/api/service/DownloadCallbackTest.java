@@ -11,34 +11,34 @@ import org.junit.Test;
 
 public class DownloadCallbackTest extends AppTestCase {
 
-  private static DownloadCallback<Object> callback(String url) {
-    return new DownloadCallback<Object>(url, "apk/x.apk") {
-      @Override
-      public void progress(long read, long total, boolean done) {
-      }
+    private static DownloadCallback<Object> callback(String url) {
+        return new DownloadCallback<Object>(url, "apk/x.apk") {
+            @Override
+            public void progress(long read, long total, boolean done) {
+            }
 
-      @Override
-      public void success(File file) {
-      }
+            @Override
+            public void success(File file) {
+            }
 
-      @Override
-      public void fail(HttpError error) {
-      }
-    };
-  }
+            @Override
+            public void fail(HttpError error) {
+            }
+        };
+    }
 
-  @Test
-  public void absoluteUrlIsSplitIntoServerAndPathAndARelativeOneGoesToTheBackend() {
-    DownloadCallback<Object> withPort = callback("http://files.example.org:8080/update/app.apk");
-    assertEquals("http://files.example.org:8080/", withPort.getApiEndPoint());
-    assertEquals("/update/app.apk", withPort.getReqFileUrl());
+    @Test
+    public void absoluteUrlIsSplitIntoServerAndPathAndARelativeOneGoesToTheBackend() {
+        DownloadCallback<Object> withPort = callback("http://files.example.org:8080/update/app.apk");
+        assertEquals("http://files.example.org:8080/", withPort.getApiEndPoint());
+        assertEquals("/update/app.apk", withPort.getReqFileUrl());
 
-    DownloadCallback<Object> withoutPort = callback(" https://files.example.org/cert/1.png");
-    assertEquals("https://files.example.org/", withoutPort.getApiEndPoint());
-    assertEquals("/cert/1.png", withoutPort.getReqFileUrl());
+        DownloadCallback<Object> withoutPort = callback(" https://files.example.org/cert/1.png");
+        assertEquals("https://files.example.org/", withoutPort.getApiEndPoint());
+        assertEquals("/cert/1.png", withoutPort.getReqFileUrl());
 
-    DownloadCallback<Object> relative = callback("files/update/app-release.apk");
-    assertEquals(BiKernel.getInstance().getBaseUrl(), relative.getApiEndPoint());
-    assertEquals("files/update/app-release.apk", relative.getReqFileUrl());
-  }
+        DownloadCallback<Object> relative = callback("files/update/app-release.apk");
+        assertEquals(BiKernel.getInstance().getBaseUrl(), relative.getApiEndPoint());
+        assertEquals("files/update/app-release.apk", relative.getReqFileUrl());
+    }
 }

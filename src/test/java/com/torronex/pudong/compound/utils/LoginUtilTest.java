@@ -22,39 +22,39 @@ import org.robolectric.shadows.ShadowToast;
 /** What the splash does when logging in again with the stored login does not succeed. */
 public class LoginUtilTest extends AppTestCase {
 
-  @Test
-  public void storedLoginRefusedByTheBackendLeadsToLoginWithItsMessage() throws Exception {
-    loginSeeded("student01", "Study2024");
-    Login stored = UserSession.getInstance().getLogin();
-    stored.setPass(ParamUtils.MD5Encode("Changed2024")); // the password was changed elsewhere since
-    UserSession.getInstance().updateLogin(stored);
+    @Test
+    public void storedLoginRefusedByTheBackendLeadsToLoginWithItsMessage() throws Exception {
+        loginSeeded("student01", "Study2024");
+        Login stored = UserSession.getInstance().getLogin();
+        stored.setPass(ParamUtils.MD5Encode("Changed2024")); // the password was changed elsewhere since
+        UserSession.getInstance().updateLogin(stored);
 
-    AtyInitiate splash = skipSplash();
+        AtyInitiate splash = skipSplash();
 
-    assertEquals(AtyLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-  }
-
-  @Test
-  public void unreachableBackendLeadsToLogin() throws Exception {
-    loginSeeded("student01", "Study2024");
-    int closedPort;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      closedPort = socket.getLocalPort();
+        assertEquals(AtyLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
-    BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
 
-    AtyInitiate splash = skipSplash();
+    @Test
+    public void unreachableBackendLeadsToLogin() throws Exception {
+        loginSeeded("student01", "Study2024");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
 
-    assertEquals(AtyLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("链接失败", ShadowToast.getTextOfLatestToast());
-  }
+        AtyInitiate splash = skipSplash();
 
-  private static AtyInitiate skipSplash() throws Exception {
-    SharedPreferencesCacheUtil.saveData("first_load", true);
-    AtyInitiate splash = start(AtyInitiate.class, null);
-    splash.findViewById(R.id.tv_ignore).performClick();
-    waitFor(splash::isFinishing);
-    return splash;
-  }
+        assertEquals(AtyLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("链接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static AtyInitiate skipSplash() throws Exception {
+        SharedPreferencesCacheUtil.saveData("first_load", true);
+        AtyInitiate splash = start(AtyInitiate.class, null);
+        splash.findViewById(R.id.tv_ignore).performClick();
+        waitFor(splash::isFinishing);
+        return splash;
+    }
 }

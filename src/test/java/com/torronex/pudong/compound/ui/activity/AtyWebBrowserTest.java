@@ -16,14 +16,14 @@ import org.junit.Test;
 
 public class AtyWebBrowserTest extends AppTestCase {
 
-  @Test
-  public void showsTheTitleAndLoadsThePageNavigatorPasses() {
-    Activity host = start(Activity.class, null);
-    String url = BiKernel.getInstance().getBaseUrl() + "html/indexapp.html";
-    Navigator.startNormalWebActivity(host, url, true, "学习公告");
+    @Test
+    public void showsTheTitleAndLoadsThePageNavigatorPasses() {
+        Activity host = start(Activity.class, null);
+        String url = BiKernel.getInstance().getBaseUrl() + "html/indexapp.html";
+        Navigator.startNormalWebActivity(host, url, true, "学习公告");
 
-    AtyWebBrowser page = start(AtyWebBrowser.class, shadowOf(host).getNextStartedActivity());
-    assertTrue(visibleTexts(page).contains("学习公告"));
-    assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-  }
+        AtyWebBrowser page = start(AtyWebBrowser.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(visibleTexts(page).contains("学习公告"));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
 }

@@ -17,31 +17,31 @@ import org.junit.Test;
 
 public class AtyX5WebViewTest extends AppTestCase {
 
-  private static AtyX5WebView opened(Activity host) {
-    return start(AtyX5WebView.class, shadowOf(host).getNextStartedActivity());
-  }
+    private static AtyX5WebView opened(Activity host) {
+        return start(AtyX5WebView.class, shadowOf(host).getNextStartedActivity());
+    }
 
-  @Test
-  public void showsTheTitleAndTheHtmlContentNavigatorPasses() {
-    Activity host = start(Activity.class, null);
-    Navigator.startAtyX5WebView(host, "通知", "<p>明天停课</p>");
+    @Test
+    public void showsTheTitleAndTheHtmlContentNavigatorPasses() {
+        Activity host = start(Activity.class, null);
+        Navigator.startAtyX5WebView(host, "通知", "<p>明天停课</p>");
 
-    AtyX5WebView page = opened(host);
-    assertTrue(visibleTexts(page).contains("通知"));
-    WebView web = page.findViewById(R.id.web_view);
-    assertEquals("<p>明天停课</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
-  }
+        AtyX5WebView page = opened(host);
+        assertTrue(visibleTexts(page).contains("通知"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("<p>明天停课</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
 
-  @Test
-  public void examPageHasNoTitleBarAndLeavesWhenThePageClosesItself() {
-    Activity host = start(Activity.class, null);
-    Navigator.startTestDetail(host, "12", "7");
+    @Test
+    public void examPageHasNoTitleBarAndLeavesWhenThePageClosesItself() {
+        Activity host = start(Activity.class, null);
+        Navigator.startTestDetail(host, "12", "7");
 
-    AtyX5WebView page = opened(host);
-    WebView web = page.findViewById(R.id.web_view);
-    assertEquals(BiKernel.getInstance().getBaseUrl() + "html/indexfront.html#/goexam/12/7", shadowOf(web).getLastLoadedUrl());
-    assertFalse(visibleTexts(page).contains("考试"));
-    shadowOf(web).getWebChromeClient().onCloseWindow(web);
-    assertTrue(page.isFinishing());
-  }
+        AtyX5WebView page = opened(host);
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(BiKernel.getInstance().getBaseUrl() + "html/indexfront.html#/goexam/12/7", shadowOf(web).getLastLoadedUrl());
+        assertFalse(visibleTexts(page).contains("考试"));
+        shadowOf(web).getWebChromeClient().onCloseWindow(web);
+        assertTrue(page.isFinishing());
+    }
 }

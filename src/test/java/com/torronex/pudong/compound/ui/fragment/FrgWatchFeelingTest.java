@@ -20,28 +20,28 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class FrgWatchFeelingTest extends AppTestCase {
 
-  @Test
-  public void courseFeelingsOpenTheirDetails() throws Exception {
-    loginSeeded("student01", "Study2024");
-    PolyvPlayDetailAtivity player = openCourse("c1003");
-    FrgWatchFeeling feelings = null;
-    for (Object f : player.getSupportFragmentManager().getFragments()) {
-      feelings = f instanceof FrgWatchFeeling ? (FrgWatchFeeling) f : feelings;
+    @Test
+    public void courseFeelingsOpenTheirDetails() throws Exception {
+        loginSeeded("student01", "Study2024");
+        PolyvPlayDetailAtivity player = openCourse("c1003");
+        FrgWatchFeeling feelings = null;
+        for (Object f : player.getSupportFragmentManager().getFragments()) {
+            feelings = f instanceof FrgWatchFeeling ? (FrgWatchFeeling) f : feelings;
+        }
+        FrgWatchFeeling list = feelings;
+        RecyclerView rows = list.getView().findViewById(R.id.rv_content);
+        waitFor(() -> list.data.size() == 2 && rows.getChildCount() == 2);
+        View newest = rows.getChildAt(0);
+        assertEquals(asList("城市精细化管理实践", "作者：张伟", "2024-05-12 21:00:00"),
+                asList(text(newest, R.id.tv_title), text(newest, R.id.tv_author), text(newest, R.id.tv_date)));
+
+        newest.performClick();
+        AtyFeelingDetails details = start(AtyFeelingDetails.class, shadowOf(player).getNextStartedActivity());
+        waitFor(() -> visibleTexts(details).contains("学后感：城市管理"));
+        assertEquals(asList("学后感：城市管理", "2024-05-12 21:00:00", "\t\t\t\t案例生动，收获很大。"), visibleTexts(details));
     }
-    FrgWatchFeeling list = feelings;
-    RecyclerView rows = list.getView().findViewById(R.id.rv_content);
-    waitFor(() -> list.data.size() == 2 && rows.getChildCount() == 2);
-    View newest = rows.getChildAt(0);
-    assertEquals(asList("城市精细化管理实践", "作者：张伟", "2024-05-12 21:00:00"),
-        asList(text(newest, R.id.tv_title), text(newest, R.id.tv_author), text(newest, R.id.tv_date)));
 
-    newest.performClick();
-    AtyFeelingDetails details = start(AtyFeelingDetails.class, shadowOf(player).getNextStartedActivity());
-    waitFor(() -> visibleTexts(details).contains("学后感：城市管理"));
-    assertEquals(asList("学后感：城市管理", "2024-05-12 21:00:00", "\t\t\t\t案例生动，收获很大。"), visibleTexts(details));
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
 }

@@ -17,23 +17,23 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AtyChangePassTest extends AppTestCase {
 
-  @Test
-  public void newPasswordLogsInAndTheOldOneIsRefused() throws Exception {
-    loginSeeded("student01", "Study2024");
-    AtyPersonalInfo info = start(AtyPersonalInfo.class, null);
-    info.findViewById(R.id.ll_user_password).performClick();
-    AtyChangePass change = start(AtyChangePass.class, shadowOf(info).getNextStartedActivity());
-    ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText("Study2024");
-    ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText("Better2025");
-    ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText("Better2025");
-    change.findViewById(R.id.btn_options).performClick();
+    @Test
+    public void newPasswordLogsInAndTheOldOneIsRefused() throws Exception {
+        loginSeeded("student01", "Study2024");
+        AtyPersonalInfo info = start(AtyPersonalInfo.class, null);
+        info.findViewById(R.id.ll_user_password).performClick();
+        AtyChangePass change = start(AtyChangePass.class, shadowOf(info).getNextStartedActivity());
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText("Study2024");
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText("Better2025");
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText("Better2025");
+        change.findViewById(R.id.btn_options).performClick();
 
-    waitFor(change::isFinishing);
-    assertEquals(ParamUtils.MD5Encode("Better2025"), UserSession.getInstance().getLogin().getPass());
-    AtyLogin old = AtyLoginTest.submit("student01", "Study2024");
-    waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-    assertFalse(old.isFinishing());
-    AtyLogin renewed = AtyLoginTest.submit("student01", "Better2025");
-    waitFor(renewed::isFinishing);
-  }
+        waitFor(change::isFinishing);
+        assertEquals(ParamUtils.MD5Encode("Better2025"), UserSession.getInstance().getLogin().getPass());
+        AtyLogin old = AtyLoginTest.submit("student01", "Study2024");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(old.isFinishing());
+        AtyLogin renewed = AtyLoginTest.submit("student01", "Better2025");
+        waitFor(renewed::isFinishing);
+    }
 }

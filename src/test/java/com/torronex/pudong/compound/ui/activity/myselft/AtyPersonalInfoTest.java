@@ -15,15 +15,15 @@ import org.junit.Test;
 
 public class AtyPersonalInfoTest extends AppTestCase {
 
-  @Test
-  public void showsTheUsersInfoAndPhoto() throws Exception {
-    loginSeeded("student01", "Study2024");
-    AtyPersonalInfo activity = start(AtyPersonalInfo.class, null);
-    waitFor(() -> visibleTexts(activity).contains("13800000001"));
-    assertTrue(visibleTexts(activity).containsAll(List.of("student01", "张伟", "区发展和改革委员会")));
-    ImageView head = activity.findViewById(R.id.iv_head);
-    // Glide fades from the placeholder to the loaded photo.
-    waitFor(() -> head.getDrawable() instanceof TransitionDrawable);
-    assertTrue(((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideDrawable);
-  }
+    @Test
+    public void showsTheUsersInfoAndPhoto() throws Exception {
+        loginSeeded("student01", "Study2024");
+        AtyPersonalInfo activity = start(AtyPersonalInfo.class, null);
+        waitFor(() -> visibleTexts(activity).contains("13800000001"));
+        assertTrue(visibleTexts(activity).containsAll(List.of("student01", "张伟", "区发展和改革委员会")));
+        ImageView head = activity.findViewById(R.id.iv_head);
+        // Glide fades from the placeholder to the loaded photo.
+        waitFor(() -> head.getDrawable() instanceof TransitionDrawable);
+        assertTrue(((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideDrawable);
+    }
 }

@@ -23,29 +23,29 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class AtyGuideTest extends AppTestCase {
 
-  @Test
-  public void gifCountsDownThenOpensLogin() {
-    AtyGuide guide = start(AtyGuide.class, null);
-    TextView count = guide.findViewById(R.id.tv_count);
-    assertTrue(((GifImageView) guide.findViewById(R.id.giv_guilde)).getDrawable() instanceof GifDrawable);
-    assertEquals("4", count.getText().toString());
+    @Test
+    public void gifCountsDownThenOpensLogin() {
+        AtyGuide guide = start(AtyGuide.class, null);
+        TextView count = guide.findViewById(R.id.tv_count);
+        assertTrue(((GifImageView) guide.findViewById(R.id.giv_guilde)).getDrawable() instanceof GifDrawable);
+        assertEquals("4", count.getText().toString());
 
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertEquals("3", count.getText().toString());
-    assertFalse(guide.isFinishing());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    assertTrue(guide.isFinishing());
-    assertEquals(AtyLogin.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-  }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("3", count.getText().toString());
+        assertFalse(guide.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(guide.isFinishing());
+        assertEquals(AtyLogin.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
 
-  @Test
-  public void tappingSkipsTheCountdown() {
-    AtyGuide guide = start(AtyGuide.class, null);
-    ((View) guide.findViewById(R.id.tv_count).getParent()).performClick();
+    @Test
+    public void tappingSkipsTheCountdown() {
+        AtyGuide guide = start(AtyGuide.class, null);
+        ((View) guide.findViewById(R.id.tv_count).getParent()).performClick();
 
-    assertTrue(guide.isFinishing());
-    assertEquals(AtyLogin.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    assertNull(shadowOf(guide).getNextStartedActivity());
-  }
+        assertTrue(guide.isFinishing());
+        assertEquals(AtyLogin.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(guide).getNextStartedActivity());
+    }
 }

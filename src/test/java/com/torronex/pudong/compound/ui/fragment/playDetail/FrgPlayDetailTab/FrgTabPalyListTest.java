@@ -23,53 +23,53 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1200dp")
 public class FrgTabPalyListTest extends AppTestCase {
 
-  @Test
-  public void choosingAnotherCourseOfTheListPlaysIt() throws Exception {
-    loginSeeded("student01", "Study2024");
-    PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
-    waitFor(() -> visibleTexts(player).contains("数字经济与产业升级"));
-    clickText(player.getWindow().getDecorView(), "数字经济与产业升级");
-    PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
-    waitFor(() -> video.isPlaying() && visibleTexts(player).get(0).equals("数字经济与产业升级"));
-    assertEquals(150000, video.getDuration());
-  }
-
-  @Test
-  public void openedCourseJoinsTheStudyListAndLeavesItWhenDeleted() throws Exception {
-    loginSeeded("student01", "Study2024");
-    CourseInfo course = new CourseInfo();
-    course.setId("c1001");
-    PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
-    waitFor(() -> visibleTexts(detail).contains("新时代党的建设总要求"));
-
-    PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
-    waitFor(() -> visibleTexts(player).contains("新时代党的建设总要求"));
-    delete(player, "健康生活方式讲座");
-    assertEquals("正在播放，不能删除！", ShadowToast.getTextOfLatestToast());
-    delete(player, "新时代党的建设总要求");
-    waitFor(() -> !visibleTexts(player).contains("新时代党的建设总要求"));
-    assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-
-    AtyHomeMenuXK study = start(AtyHomeMenuXK.class, null);
-    waitFor(() -> visibleTexts(study).contains("健康生活方式讲座"));
-    assertFalse(visibleTexts(study).contains("新时代党的建设总要求"));
-  }
-
-  private static PolyvPlayTabActivity openFromStudyList(String title) throws Exception {
-    AtyHomeMenuXK study = start(AtyHomeMenuXK.class, null);
-    waitFor(() -> visibleTexts(study).contains(title));
-    clickText(study.getWindow().getDecorView(), title);
-    Intent opened = shadowOf(study).getNextStartedActivity();
-    return start(PolyvPlayTabActivity.class, opened);
-  }
-
-  private static void delete(PolyvPlayTabActivity player, String title) {
-    RecyclerView list = player.findViewById(R.id.recyler_list);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      TextView name = list.getChildAt(i).findViewById(R.id.title_tv);
-      if (name != null && title.equals(name.getText().toString())) {
-        list.getChildAt(i).findViewById(R.id.btn_delete).performClick();
-      }
+    @Test
+    public void choosingAnotherCourseOfTheListPlaysIt() throws Exception {
+        loginSeeded("student01", "Study2024");
+        PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
+        waitFor(() -> visibleTexts(player).contains("数字经济与产业升级"));
+        clickText(player.getWindow().getDecorView(), "数字经济与产业升级");
+        PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
+        waitFor(() -> video.isPlaying() && visibleTexts(player).get(0).equals("数字经济与产业升级"));
+        assertEquals(150000, video.getDuration());
     }
-  }
+
+    @Test
+    public void openedCourseJoinsTheStudyListAndLeavesItWhenDeleted() throws Exception {
+        loginSeeded("student01", "Study2024");
+        CourseInfo course = new CourseInfo();
+        course.setId("c1001");
+        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        waitFor(() -> visibleTexts(detail).contains("新时代党的建设总要求"));
+
+        PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
+        waitFor(() -> visibleTexts(player).contains("新时代党的建设总要求"));
+        delete(player, "健康生活方式讲座");
+        assertEquals("正在播放，不能删除！", ShadowToast.getTextOfLatestToast());
+        delete(player, "新时代党的建设总要求");
+        waitFor(() -> !visibleTexts(player).contains("新时代党的建设总要求"));
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+
+        AtyHomeMenuXK study = start(AtyHomeMenuXK.class, null);
+        waitFor(() -> visibleTexts(study).contains("健康生活方式讲座"));
+        assertFalse(visibleTexts(study).contains("新时代党的建设总要求"));
+    }
+
+    private static PolyvPlayTabActivity openFromStudyList(String title) throws Exception {
+        AtyHomeMenuXK study = start(AtyHomeMenuXK.class, null);
+        waitFor(() -> visibleTexts(study).contains(title));
+        clickText(study.getWindow().getDecorView(), title);
+        Intent opened = shadowOf(study).getNextStartedActivity();
+        return start(PolyvPlayTabActivity.class, opened);
+    }
+
+    private static void delete(PolyvPlayTabActivity player, String title) {
+        RecyclerView list = player.findViewById(R.id.recyler_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.title_tv);
+            if (name != null && title.equals(name.getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.btn_delete).performClick();
+            }
+        }
+    }
 }
