@@ -18,6 +18,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = ICrashHandlerTest.KillEndsTheCrashedThread.class)
 public class ICrashHandlerTest extends AppTestCase {
@@ -39,6 +40,9 @@ public class ICrashHandlerTest extends AppTestCase {
         });
         worker.start();
         worker.join();
+        // The user is told before the app ends; this also lets the toast's thread show it while
+        // this test still runs.
+        waitFor(() -> "很抱歉,程序出现异常,即将退出".equals(ShadowToast.getTextOfLatestToast()));
 
         Field root = ICrashHandler.class.getDeclaredField("PATH");
         root.setAccessible(true);
