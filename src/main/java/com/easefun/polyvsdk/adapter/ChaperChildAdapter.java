@@ -29,11 +29,12 @@ import java.util.List;
  */
 public class ChaperChildAdapter extends RecyclerView.Adapter<ChaperChildAdapter.ChildViewHolder> {
 
+    private Context mContext;
     /**
      * Static so the static MyDownloadListener can reach it. Each new adapter overwrites it, so it
-     * holds the context of the last adapter built.
+     * holds the application context of the last adapter built.
      */
-    private static Context mContext;
+    private static Context sAppContext;
     private List<LessionData.ChartpterBean.JiangBean> mList;
     private String ParentTitle;
     private PolyvDownloadSQLiteHelper downloadSQLiteHelper;
@@ -47,6 +48,7 @@ public class ChaperChildAdapter extends RecyclerView.Adapter<ChaperChildAdapter.
     public ChaperChildAdapter(Context context, List<LessionData.ChartpterBean.JiangBean> list, String title) {
         this.ParentTitle = title;
         mContext = context;
+        sAppContext = context.getApplicationContext();
         mList = list;
         downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(mContext);
     }
@@ -184,7 +186,7 @@ public class ChaperChildAdapter extends RecyclerView.Adapter<ChaperChildAdapter.
             // A total of 0 becomes 1, so the record is still stored as complete (1 of 1) when no
             // progress callback arrived.
             total = total == 0 ? 1 : total;
-            PolyvDownloadSQLiteHelper.getInstance(mContext).update(downloadInfo, total, total);
+            PolyvDownloadSQLiteHelper.getInstance(sAppContext).update(downloadInfo, total, total);
         }
 
         @Override
