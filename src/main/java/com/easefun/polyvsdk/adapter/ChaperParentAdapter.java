@@ -122,6 +122,11 @@ public class ChaperParentAdapter extends RecyclerView.Adapter<ChaperParentAdapte
     public void downloadSelected(boolean isDownload) {
         downLoad = isDownload;
         if (downLoad) {
+            for (LessionData.ChartpterBean bean : mList) {
+                ChaperChildAdapter childAdapter = new ChaperChildAdapter(mContext, bean.getJiang(), lession_name + "-" + bean.getTitle());
+                childAdapter.setIsVisible(isVisible);
+                childAdapter.downloadSelected();
+            }
             notifyDataSetChanged();
         }
     }
