@@ -50,7 +50,7 @@ public class PictureDatabase extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put("author", getPicture(logo));
-        values.put(PictureColumns.VID, "123");
+        values.put("name", "123");
         db.insert(TABLE_NAME, null, values);
     }
 
