@@ -110,8 +110,8 @@ public class PolyvImageSQLiteHelper extends SQLiteOpenHelper {
 		try {
 			cursor = db.rawQuery("select vid ,duration,filesize,bitrate from downloadlists where vid=?",
 					new String[]{"" + vid});
-			// Several bitrates for one vid give a count above 1, and this then returns false.
-			if (cursor.getCount() == 1) {
+			// Several bitrates for one vid give a count above 1, and this still returns true.
+			if (cursor.getCount() >= 1) {
 				isadd = true;
 			}
 		} finally {
