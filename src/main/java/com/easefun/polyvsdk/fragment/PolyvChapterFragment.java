@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -94,6 +95,7 @@ public class PolyvChapterFragment extends Fragment implements View.OnClickListen
         LessionData mModel = activity.mModel;
         if (mModel != null) {
             String title = mModel.getTitle();
+            list.clear();
             list.addAll(mModel.getChartpter());
             // ParentAdapter is created in initView, so initView must run before this method.
             ParentAdapter.setLession_name(title);
@@ -244,10 +246,14 @@ public class PolyvChapterFragment extends Fragment implements View.OnClickListen
                     }
                 }
             }
-            Intent intent = new Intent(getActivity(), PolyvDownloadActivity.class);
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            Intent intent = new Intent(activity, PolyvDownloadActivity.class);
             // Opens the download screen with a non-empty "two" extra.
             intent.putExtra("two", "two");
-            startActivity(intent);
+            activity.startActivity(intent);
 
         }
     };
