@@ -215,7 +215,7 @@ public class QuestionController {
     /**
      * 判定是否弹问题，根据提供的问题信息以及视频进度判断
      */
-    public void scheduleNextQuestion() {
+    public synchronized void scheduleNextQuestion() {
         if (timerTask != null) {
             timerTask.cancel(); // 取消已存在的任务
         }
@@ -238,7 +238,11 @@ public class QuestionController {
                     timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            scheduleNextQuestion();
+                            synchronized (QuestionController.this) {
+                                if (timerTask == this) { // 定时器已被取消时不再处理
+                                    scheduleNextQuestion();
+                                }
+                            }
                         }
                     };
                     timer.schedule(timerTask, delayTime);
@@ -556,7 +560,7 @@ public class QuestionController {
     /**
      * 取消定时器
      */
-    public void cancelTimers() {
+    public synchronized void cancelTimers() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -575,6 +579,7 @@ public class QuestionController {
         cancelTimers();
         videoView = null;
         outListener = null;
+        outListener2 = null;
         answerTipsListener = null;
         videoPlayErrorListener = null;
         videoPlayErrorListener2 = null;
