@@ -57,7 +57,7 @@ public class BuildConfigHelper {
 
     private static Field getField(String key) {
         init();
-        return fieldHashMap.get(key);
+        return fieldHashMap == null ? null : fieldHashMap.get(key);
     }
 
     /**
