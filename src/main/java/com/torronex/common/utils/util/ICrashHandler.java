@@ -59,8 +59,8 @@ public class ICrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context ctx, boolean saveLoc) {
         //设置该CrashHandle为系统默认的heandler
-        Thread.setDefaultUncaughtExceptionHandler(this);
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
         mContext = ctx.getApplicationContext();
         this.saveLoc = saveLoc;
     }
@@ -129,7 +129,7 @@ public class ICrashHandler implements Thread.UncaughtExceptionHandler {
         long currentTime = System.currentTimeMillis();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(currentTime));
         // The epoch milliseconds keep two crashes in the same second from sharing a name.
-        String fileName = "crash" + time + " -" + currentTime + FILE_NAME_SUFFIX;
+        String fileName = "crash" + time.replace(':', '-') + " -" + currentTime + FILE_NAME_SUFFIX;
         File file = new File(path, fileName);
 
         PrintWriter pw = null;
