@@ -54,7 +54,7 @@ public class MinHeightAttr extends AutoAttr {
             return view.getMinimumHeight();
         }
         try {
-            Field mMinHeight = view.getClass().getField("mMinHeight");
+            Field mMinHeight = View.class.getDeclaredField("mMinHeight");
             mMinHeight.setAccessible(true);
             return (int) mMinHeight.get(view);
         } catch (Exception ignore) {
