@@ -58,6 +58,15 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		if (mLoopViewPager.getIsLoop()) {
+			if (position == 0) {
+				position = mAdapter.getCount() - 1;
+			} else if (position == mAdapter.getCount() + 1) {
+				position = 0;
+			} else {
+				position = position - 1;
+			}
+		}
 		mAdapter.destroyItem(container, position, object);
 	}
 
