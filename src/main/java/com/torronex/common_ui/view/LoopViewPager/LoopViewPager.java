@@ -79,13 +79,13 @@ public class LoopViewPager extends BasicViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Auto-scroll pauses on down and restarts on up. This is done in both touch and intercept,
-        // so the pause applies whichever one sees the gesture.
+        // Auto-scroll pauses on down and restarts on up or cancel. This is done in both touch and
+        // intercept, so the pause applies whichever one sees the gesture.
         if (isAuto) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 stopLoop();
             }
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 startLoop();
             }
         }
@@ -99,7 +99,7 @@ public class LoopViewPager extends BasicViewPager {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 stopLoop();
             }
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 startLoop();
             }
         }
