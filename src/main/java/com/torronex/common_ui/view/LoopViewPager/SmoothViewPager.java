@@ -24,8 +24,8 @@ public class SmoothViewPager extends BasicViewPager {
 		if (currentPage != targetPage) {
 			return targetPage;
 		}
-		// 如果当前选中的相本页的缓存为空，则不调整
-		if (this.getChildAt(currentPage) == null) {
+		// 如果页面缓存为空，则不调整
+		if (this.getChildCount() == 0) {
 			return targetPage;
 		}
 		// 如果滑动位置超过了屏幕的宽度的一定比例，则进行微调
