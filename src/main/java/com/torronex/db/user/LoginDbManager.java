@@ -24,7 +24,7 @@ public class LoginDbManager extends AbstractDatabaseManager {
 
 	@Override
 	protected AbstractDao getAbstractDao() {
-		return getDaoSession().getUserDao();
+		return getDaoSession().getLoginDao();
 	}
 
 	/**
