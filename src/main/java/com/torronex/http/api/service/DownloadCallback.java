@@ -106,7 +106,7 @@ public abstract class DownloadCallback<T> extends HttpCallback {
             url = new URL(reqFileUrl);
             host = url.getHost();//获取主机
             port = url.getPort();//获取端口号
-            path = url.getPath();//获取文件路径
+            path = url.getFile();//获取文件路径
             protocol = url.getProtocol();//获取协议名
             LogUtils.d("downloadcallback", "protocol:[" + protocol + "]\n\thost:[" + host + "]\n\tport:[" +port+ "]\n\tpath:[" + path + "]");
 

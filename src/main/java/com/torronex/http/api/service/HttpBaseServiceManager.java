@@ -319,7 +319,7 @@ public class HttpBaseServiceManager {
                                     }
                                 }).build()).build()
                         .create(HttpService.class)
-                        .getFile(downloadCallback.getReqFileUrl()).enqueue(new Callback<ResponseBody>() {
+                        .getFileByUrl(downloadCallback.getReqFileUrl()).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                         // With @Streaming the body is still unread here. It is copied on a new
