@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -365,6 +366,9 @@ public class HttpBaseServiceManager {
                                     e.printStackTrace();
                                     // An I/O failure during the copy maps to DOWNLOADING_ERROR.
                                     downloadCallback.fail(new HttpCallback.HttpError(e.getMessage(), DownloadCallback.DOWNLOADING_ERROR));
+                                } finally {
+                                    closeQuietly(fos);
+                                    closeQuietly(is);
                                 }
                             }
                         }).start();
@@ -442,6 +446,9 @@ public class HttpBaseServiceManager {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     downloadCallback.fail(new HttpCallback.HttpError(e.getMessage(), DownloadCallback.DOWNLOADING_ERROR));
+                                } finally {
+                                    closeQuietly(fos);
+                                    closeQuietly(is);
                                 }
                             }
                         }).start();
@@ -458,6 +465,17 @@ public class HttpBaseServiceManager {
                 return null;
             }
         }.execute();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
