@@ -44,7 +44,7 @@ public class CourseDetail1 implements Serializable {
      * Static nested, so a DataBean can be created without a CourseDetail1 instance. Its setters
      * store values as given, with no range or null checks.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String id;
         private String name;
