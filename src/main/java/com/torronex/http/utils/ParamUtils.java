@@ -150,9 +150,9 @@ public class ParamUtils {
 
         // 密码正则表达式
         Pattern p = Pattern.compile(".*[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
-        // matches() must cover the whole string, so it has to end with a digit preceded by a
-        // letter, or a letter preceded by a digit. "abc123" passes and "abc123!" fails.
-        boolean m = p.matcher(pwd).matches();
+        // find() searches anywhere in the string for a letter followed later by a digit, or a
+        // digit followed later by a letter. "abc123" and "abc123!" both pass.
+        boolean m = p.matcher(pwd).find();
         if (!m) {
             ToastMng.toastShow("密码必须包含字母和数字");
             return false;
