@@ -193,7 +193,7 @@ public class SelectItemPop {
      */
     public void refresh(List<SelectItemInfo> list){
         this.list = list;
-        mPopChoiceAdapter.notifyDataSetChanged();
+        setAdapter();
     }
 
     /**
