@@ -59,7 +59,7 @@ public class SuccessPop implements View.OnClickListener{
         if(StringUtils.isEmpty(this.messageStart)){
             ll_msg_start.setVisibility(View.GONE);
         }else{
-            ll_msg_start.setVisibility(View.GONE);
+            ll_msg_start.setVisibility(View.VISIBLE);
             tv_msg_start.setText(this.messageStart);
         }
     }
@@ -149,6 +149,9 @@ public class SuccessPop implements View.OnClickListener{
             popupWindow.dismiss();
         } else if (id == R.id.tv_click) {
             popupWindow.dismiss();
+            if (successPopListener != null) {
+                successPopListener.jump();
+            }
         }
     }
 
