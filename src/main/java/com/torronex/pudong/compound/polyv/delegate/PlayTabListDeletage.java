@@ -118,6 +118,11 @@ public class PlayTabListDeletage implements ItemViewDelegate<CourseInfo> {
                 progressTv.setTextColor(mContext.getResources().getColor(R.color.orange));
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progressbar_style));
             }
+        } else {
+            progressBar.setProgress(0);
+            progressTv.setText("0%");
+            progressTv.setTextColor(mContext.getResources().getColor(R.color.orange));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progressbar_style));
         }
 
         String clickrate = courseInfo.getClickrate();
@@ -198,13 +203,15 @@ public class PlayTabListDeletage implements ItemViewDelegate<CourseInfo> {
         String teachervideo = courseInfo.getTeachervideo();
         String audio_url = courseInfo.getAudio_url();
         // The icon shows whether video, audio or both are available. When neither URL is present,
-        // the icon is not set here.
+        // the icon is cleared.
         if (!StringUtils.isEmpty(teachervideo) && !StringUtils.isEmpty(audio_url)) {
             typeIv.setImageResource(R.mipmap.list_li_pl);
         } else if (!StringUtils.isEmpty(teachervideo)) {
             typeIv.setImageResource(R.mipmap.list_play);
         } else if (!StringUtils.isEmpty(audio_url)) {
             typeIv.setImageResource(R.mipmap.list_lis);
+        } else {
+            typeIv.setImageDrawable(null);
         }
 
         contentLayout.setOnClickListener(new View.OnClickListener() {
