@@ -1,7 +1,9 @@
 package com.torronex.pudong.compound.polyv.delegate;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,6 +18,9 @@ import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.MyApplication;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 一级列表(fileType 1)
@@ -65,7 +70,7 @@ public class TypeOneDeletage implements ItemViewDelegate<CourseInfo> {
             }
 
             if (!StringUtils.isEmpty(progress)) {
-                completePro = (int) Math.floor(Double.parseDouble(progress) * 100);
+                completePro = BigDecimal.valueOf(Double.parseDouble(progress)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
             } else {
                 completePro = 0;
             }
@@ -78,11 +83,18 @@ public class TypeOneDeletage implements ItemViewDelegate<CourseInfo> {
 
         // Only a complete 100 changes the style. The drawable swap needs API 21 because
         // Context.getDrawable was added at that level.
+        if (progressTv.getTag(R.id.progress_tv) == null) {
+            progressTv.setTag(R.id.progress_tv, progressTv.getTextColors());
+            progressBar.setTag(R.id.pb_progress, progressBar.getProgressDrawable());
+        }
         if (progressBar.getProgress() == 100) {
             progressTv.setTextColor(Color.parseColor("#67AC68"));
             if (Build.VERSION.SDK_INT >= 21) {
                 progressBar.setProgressDrawable(mContext.getDrawable(R.drawable.progressbar_style_100));
             }
+        } else {
+            progressTv.setTextColor((ColorStateList) progressTv.getTag(R.id.progress_tv));
+            progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
         }
 
         if (!StringUtils.isEmpty(String.valueOf(course.getRequiredfinishedstudytime()))) {
