@@ -1,7 +1,9 @@
 package com.torronex.pudong.compound.polyv.delegate;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -56,17 +58,31 @@ public class TypeTwoDeletage implements ItemViewDelegate<CourseInfo> {
 
         String playpercentage = lessonData.getPlaypercentage();
         //播放进度
-        int progress = Integer.parseInt(playpercentage.substring(0, playpercentage.length() - 1));
+        int progress = 0;
+        if (!StringUtils.isEmpty(playpercentage)) {
+            try {
+                progress = (int) Double.parseDouble(playpercentage.replace("%", "").trim());
+            } catch (NumberFormatException e) {
+                progress = 0;
+            }
+        }
         progressBar.setProgress(progress);
         progressTv.setText(lessonData.getPlaypercentage());
 
         // Exactly 100 turns the text green. The drawable swap is limited to API 21+, where
         // Context.getDrawable exists.
+        if (progressTv.getTag(R.id.progress_tv) == null) {
+            progressTv.setTag(R.id.progress_tv, progressTv.getTextColors());
+            progressBar.setTag(R.id.pb_progress, progressBar.getProgressDrawable());
+        }
         if (progressBar.getProgress() == 100) {
             progressTv.setTextColor(Color.parseColor("#67AC68"));
             if (Build.VERSION.SDK_INT >= 21) {
                 progressBar.setProgressDrawable(mContext.getDrawable(R.drawable.progressbar_style_100));
             }
+        } else {
+            progressTv.setTextColor((ColorStateList) progressTv.getTag(R.id.progress_tv));
+            progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.pb_progress));
         }
 
         // A row tap passes null as the view. mListener must be non-null.
