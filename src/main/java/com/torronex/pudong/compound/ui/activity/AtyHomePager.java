@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torronex.common.utils.util.ToastMng;
@@ -57,10 +58,27 @@ public class AtyHomePager extends BiBaseActivity {
         checkPermissions();
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 10010);
         initView();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         initNormalShowPager();
         // This runs after the home tab is shown, so the visitor flag is still false while the
         // first fragment is built.
         initParam();
+    }
+
+    private void restoreFragments() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FrgHomePager) {
+                frgHomePager = (FrgHomePager) f;
+            } else if (f instanceof FrgSelectClass) {
+                frgSelectClass = (FrgSelectClass) f;
+            } else if (f instanceof FrgStudyClass) {
+                frgStudyClass = (FrgStudyClass) f;
+            } else if (f instanceof FrgMySelf) {
+                frgMySelf = (FrgMySelf) f;
+            }
+        }
     }
 
     private void initParam() {
