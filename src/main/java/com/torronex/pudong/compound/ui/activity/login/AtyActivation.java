@@ -91,6 +91,12 @@ public class AtyActivation extends BiBaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
@@ -221,7 +227,7 @@ public class AtyActivation extends BiBaseActivity {
             etName.setError("请输入姓名");
             return;
         }
-        ValidateUtil.getPhone(etPhone, this);
+        phone = ValidateUtil.getPhone(etPhone, this);
         if (StringUtils.isBlank(phone)) {
             etPhone.requestFocus();
             etPhone.setError("请输入手机号码");
