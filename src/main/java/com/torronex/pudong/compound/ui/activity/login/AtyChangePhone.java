@@ -175,10 +175,17 @@ public class AtyChangePhone extends BiBaseActivity {
                 if (isActDestroyed()) {
                     return;
                 }
-                // A failed request only closes the loading dialog and shows no message.
+                // A failed request closes the loading dialog and shows a message.
                 dismiss();
+                ToastMng.toastShow("修改失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_code, R.id.btn_options})
