@@ -307,6 +307,12 @@ public class AtyFindPass extends BiBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (type == 1) {
             super.onBackPressed();
