@@ -137,6 +137,12 @@ public class AtyRegister extends BiBaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (type == 1) {
             super.onBackPressed();
