@@ -86,7 +86,7 @@ public class AtyChangePass extends BiBaseActivity {
                 dismiss();
 
                 //3返回数据
-                if (result.getCode() == 1) {
+                if (result.getCode() == 1 && result.getData() != null) {
                     if (result.getData().isResult()) {
                         ToastMng.toastShow("修改成功");
                         Login login = UserSession.getInstance().getLogin();
