@@ -202,7 +202,7 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
                     // "nullnullnull". Stripping it makes that case empty, so the region text is
                     // left unchanged.
                     if (!TextUtils.isEmpty((userInfo.getProvice() + userInfo.getCity() + userInfo.getArea()).replace("null", ""))) {
-                        mRegion.setText(userInfo.getProvice() + userInfo.getCity() + userInfo.getArea());
+                        mRegion.setText((userInfo.getProvice() + userInfo.getCity() + userInfo.getArea()).replace("null", ""));
                     }
                     mAddress.setText(userInfo.getCompanyaddress());
                     mUnitLevel.setText(userInfo.getUnitlevel());
@@ -223,6 +223,7 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
                 if (isActDestroyed()) {
                     return;
                 }
+                ToastMng.toastShow("用户数据获取是失败");
             }
         });
     }
@@ -235,6 +236,9 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
         mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (userInfo == null) {
+                    return;
+                }
                 if (checkedId == R.id.perfect_ra_man) {
                     userInfo.setSex(1);
                 } else if (checkedId == R.id.perfect_ra_woman) {
@@ -254,6 +258,9 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
             .perfect_level_linear, R.id
             .perfect_phone_linear, R.id.perfect_select_img, R.id.perfect_hand})
     public void setOnClick(View view) {
+        if (userInfo == null && view.getId() != R.id.perfect_select_img) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.perfect_nation_linear:
                 List<JSONObject> list;
@@ -544,6 +551,8 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
 
             @Override
             public void fail(HttpError exception) {
+                ToastMng.toastShow("图片上传失败");
+                dismiss();
             }
         }, imageStr);
     }
@@ -616,9 +625,8 @@ public class AtyPerfectPersonInfo extends BiBaseActivity implements TakePhoto.Ta
      * @param limitSelect
      */
     public void doGallery(int limitSelect) {
-        // The selection limit is limitSelect (1 here), and gallery photos are compressed to about
-        // 100 KB.
-        getTakePhoto().onPickMultiple(limitSelect);
+        // One gallery picker opens for a single photo (limitSelect is 1 here), and it is compressed
+        // to about 100 KB.
         configCompress(true, true, 100);
         getTakePhoto().onPickFromGallery();
     }
