@@ -163,7 +163,7 @@ public class AtyStudyFile extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void getStudyTime(int studyTime) {
         if (nViewTab != null) {
-            if (KEY_TYPE_FILE.equals(pageType)) {
+            if (!KEY_TYPE_RECORD.equals(pageType)) {
                 titles = new String[]{"课程档案(" + studyTime + "学时)", "专题档案"};
                 nViewTab.setViewPager(nVpContent, titles);
             }
