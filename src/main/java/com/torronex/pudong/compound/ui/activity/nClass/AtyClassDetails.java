@@ -49,6 +49,8 @@ import com.torronex.pudong.compound.utils.ContentUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +143,7 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
     private FrgClassTest frgClassTest;
     private int currentPage = 0;
     private boolean isRefresh = false;
+    private RecyclerView.OnScrollListener loopScrollListener;
 
     /**
      * This is -1 until FrgClassTest reports a state, and -1 hides the exam bar.
@@ -420,12 +423,13 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
 
     private void setData() {
         // Progress is truncated, not rounded: 0.857 becomes 85.
-        int process = (int) (homeClassBean.getFinishedpercent() * 100);
+        int process = BigDecimal.valueOf(homeClassBean.getFinishedpercent()).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
         tvProcess.setText("" + process);
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        // stutotalscore must be numeric text. A null or non-numeric value throws from
-        // Double.parseDouble.
-        tvPeriod.setText(decimalFormat.format(Double.parseDouble(homeClassBean.getStutotalscore())));
+        // stutotalscore must be numeric text when present. A blank value clears the field, and a
+        // non-numeric value throws from Double.parseDouble.
+        String totalScore = homeClassBean.getStutotalscore();
+        tvPeriod.setText(StringUtils.isBlank(totalScore) ? "" : decimalFormat.format(Double.parseDouble(totalScore)));
         decimalFormat = new DecimalFormat("0.00");
         // Study time is in seconds and is shown in hours. For example, 5400 becomes "1.50".
         tvDuration.setText(decimalFormat.format(homeClassBean.getTotalstudytime() * 1.0 / 3600));
@@ -661,7 +665,10 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
         for (int i = 0; i < loopInfoList.size(); i++) {
             rgContent.addView(createRadioButton());
         }
-        loopView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (loopScrollListener != null) {
+            loopView.removeOnScrollListener(loopScrollListener);
+        }
+        loopScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -670,7 +677,8 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
                     ((RadioButton) rgContent.getChildAt(select)).setChecked(true);
                 }
             }
-        });
+        };
+        loopView.addOnScrollListener(loopScrollListener);
         homeLoopViewAdapter.setClickListener(new BiItemClickListener() {
             @Override
             public void itemClick(Object data, View view) {
@@ -743,6 +751,7 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
                 } else {
                     ToastMng.toastShow("数据请求失败");
                 }
+                isRefresh = false;
             }
 
             @Override
@@ -751,6 +760,7 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
                     return;
                 }
                 viewRefresh.endRefreshing();
+                isRefresh = false;
                 ToastMng.toastShow("数据请求失败");
             }
         });
