@@ -113,6 +113,7 @@ public class AtyInitiate extends BiBaseActivity {
                     // Without the permission the version check never runs, so it is marked done
                     // and login is not held up.
                     isCheckVersion = 2;
+                    dealWithLogin();
                 }
             }
         });
