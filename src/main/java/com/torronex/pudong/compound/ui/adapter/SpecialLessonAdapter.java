@@ -87,6 +87,11 @@ public class SpecialLessonAdapter extends RecyclerView.Adapter<SpecialLessonAdap
                 holder.pb_progress.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.progressbar_style));
                 holder.progress_tv.setTextColor(context.getResources().getColor(R.color.orange));
             }
+        } else {
+            holder.pb_progress.setProgress(0);
+            holder.progress_tv.setText("0%");
+            holder.pb_progress.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.progressbar_style));
+            holder.progress_tv.setTextColor(context.getResources().getColor(R.color.orange));
         }
         //studied time
         String clickNum = lesson.getClickrate();//学习次数
@@ -123,6 +128,8 @@ public class SpecialLessonAdapter extends RecyclerView.Adapter<SpecialLessonAdap
             holder.type_iv.setImageResource(R.mipmap.list_play);
         } else if (!StringUtils.isEmpty(audio_url)) {//有音频
             holder.type_iv.setImageResource(R.mipmap.list_lis);
+        } else {
+            holder.type_iv.setImageDrawable(null);
         }
         //duration
         try {
