@@ -19,6 +19,8 @@ import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.listener.OnItemListener;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -48,13 +50,15 @@ public class ZTAdapter extends RecyclerView.Adapter<ZTAdapter.ZTViewHolder> {
         final CourseInfo courseInfo = bixue_list.get(position);
         int graduatestatus = courseInfo.getGraduatestatus();
         // The graduation badge is set only when otherType is "13", and shown only when
-        // graduatestatus is 1. For other types its visibility is not touched here.
+        // graduatestatus is 1. For other types it is hidden.
         if (!StringUtils.isEmpty(courseInfo.getOtherType()) && courseInfo.getOtherType().equals("13")) {
             if (graduatestatus == 1) {
                 holder.tv_yijieye.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_yijieye.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_yijieye.setVisibility(View.GONE);
         }
         // The whole progress row is hidden when the current user has no student id.
         if(StringUtils.isEmpty(UserSession.getInstance().getUser().getStudentId())){
@@ -82,7 +86,7 @@ public class ZTAdapter extends RecyclerView.Adapter<ZTAdapter.ZTViewHolder> {
         // Values are fractions of 1, rounded down. For example, 0.456 becomes floor(45.6) = 45 and
         // shows "45%", while 0.999 shows 99. Only a full 1.0 reaches the completed style. An empty
         // value after every fallback gives 0.
-        int ftitle_int = StringUtils.isEmpty(progress) ? 0 : (int) Math.floor(Double.parseDouble(progress) * 100);
+        int ftitle_int = StringUtils.isEmpty(progress) ? 0 : BigDecimal.valueOf(Double.parseDouble(progress)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
         holder.pb_progress.setProgress(ftitle_int);
         holder.progress_tv.setText(ftitle_int + "%");
         //更改进度条颜色
