@@ -108,6 +108,9 @@ public class XuankeKCDeletage implements ItemViewDelegate<CourseInfo> {
                     }
                 }
             });
+        }else{
+            rowBG.setVisibility(View.GONE);
+            btn_delete.setOnClickListener(null);
         }
 
 
@@ -128,8 +131,8 @@ public class XuankeKCDeletage implements ItemViewDelegate<CourseInfo> {
         }
         String videoUrl = courseInfo.getTeachervideo();
         String voiceUrl = courseInfo.getAudio_url();
-        // The icon depends on which media URLs are present. With neither URL set, no icon is
-        // assigned here.
+        // The icon depends on which media URLs are present. With neither URL set, the icon is
+        // cleared.
         if(!StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(voiceUrl)){ //视频和音频
             typeView.setImageResource(R.mipmap.list_li_pl);
 
@@ -139,6 +142,8 @@ public class XuankeKCDeletage implements ItemViewDelegate<CourseInfo> {
         }else if(StringUtils.isEmpty(videoUrl)&&!StringUtils.isEmpty(voiceUrl)){ //音频
             typeView.setImageResource(R.mipmap.list_lis);
 
+        }else{
+            typeView.setImageDrawable(null);
         }
         // The course's image path is appended to the application's base image URL, and img_default
         // is shown if loading fails.
@@ -191,6 +196,11 @@ public class XuankeKCDeletage implements ItemViewDelegate<CourseInfo> {
                     mProgressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progressbar_style));
                     mProgress.setTextColor(mContext.getResources().getColor(R.color.orange));
                 }
+            }else{
+                mProgressBar.setProgress(0);
+                mProgress.setText("0%");
+                mProgressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progressbar_style));
+                mProgress.setTextColor(mContext.getResources().getColor(R.color.orange));
             }
         }catch (Exception e){
             // A value that does not parse, such as one without a trailing "%" or with non-numeric
