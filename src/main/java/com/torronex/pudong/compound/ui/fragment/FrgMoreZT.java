@@ -325,7 +325,9 @@ public class FrgMoreZT extends BaseFragment implements BGARefreshLayout.BGARefre
                     break;
                 case REQ_EMPTY://空列表
                     if (refreshType == 1) {
+                        lesson_list.clear();
                         multiItemAdapter.notifyDataSetChanged();
+                        mEmptyWrapper.notifyDataSetChanged();
                         bgaRl.endRefreshing();
                     } else {
                         // An empty load-more marks the end; the text stays until a later load-more
@@ -339,6 +341,7 @@ public class FrgMoreZT extends BaseFragment implements BGARefreshLayout.BGARefre
                     if (refreshType == 1) {
                         bgaRl.endRefreshing();
                     } else {
+                        PAGER--;
                         bgaRl.endLoadingMore();
                     }
                     break;
