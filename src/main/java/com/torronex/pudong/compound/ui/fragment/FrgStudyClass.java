@@ -20,9 +20,9 @@ public class FrgStudyClass extends BaseFragment{
 
         /** 加课程列表数据 */
         FrgCourseList frgCourseList = new FrgCourseList();
-        // This uses the activity's fragment manager, so fl_content is looked up among the
-        // activity's views when the asynchronous commit runs.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // This uses the child fragment manager, so fl_content is looked up among this
+        // fragment's views when the asynchronous commit runs.
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_content, frgCourseList);
         fragmentTransaction.commit();
 
