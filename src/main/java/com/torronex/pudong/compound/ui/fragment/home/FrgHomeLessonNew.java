@@ -163,6 +163,7 @@ public class FrgHomeLessonNew extends BaseListFragment<CourseInfo> {
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity());
         mLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         recyCalalog2.setLayoutManager(mLayoutManager2);
+        secondAdapter = null;
 
         firstCatalogAdapter = new FirstCatalogAdapter(getActivity(), firstCatalogList);
         recyCalalog1.setAdapter(firstCatalogAdapter);
@@ -188,6 +189,7 @@ public class FrgHomeLessonNew extends BaseListFragment<CourseInfo> {
                                     catalogInfo.setId("");
                                     catalogInfo.setName("全部");
                                     catalogList.add(0, catalogInfo);
+                                    firstCatalogList.clear();
                                     firstCatalogList.addAll(catalogList);
                                     firstCatalogAdapter.setCurrSelectId(catalogList.get(0).getId());
                                     // The "全部" entry has an empty id, so refreshSecondLayout takes
@@ -345,6 +347,8 @@ public class FrgHomeLessonNew extends BaseListFragment<CourseInfo> {
                 public void fail(HttpError error) {
                     if (isDestroyed())
                         return;
+                    secondCatalogList.clear();
+                    secondAdapter.notifyDataSetChanged();
                 }
             });
         }
