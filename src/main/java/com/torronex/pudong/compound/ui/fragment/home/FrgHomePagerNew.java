@@ -131,6 +131,7 @@ public class FrgHomePagerNew extends BaseFragment implements BGARefreshLayout.BG
 
     private List<CourseInfo> lessons = new ArrayList<>();
     private List<LoopInfo> loopData = new ArrayList<>();
+    private RecyclerView.OnScrollListener loopScrollListener;
 
     private double period;
 
@@ -299,7 +300,10 @@ public class FrgHomePagerNew extends BaseFragment implements BGARefreshLayout.BG
             for (int i = 0; i < loopData.size(); i++) {
                 rgContent.addView(createRadioButton());
             }
-            loopView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (loopScrollListener != null) {
+                loopView.removeOnScrollListener(loopScrollListener);
+            }
+            loopScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -310,7 +314,8 @@ public class FrgHomePagerNew extends BaseFragment implements BGARefreshLayout.BG
                         ((RadioButton) rgContent.getChildAt(curIndex)).setChecked(true);
                     }
                 }
-            });
+            };
+            loopView.addOnScrollListener(loopScrollListener);
             adapter.setClickListener(new BiItemClickListener() {
                 @Override
                 public void itemClick(Object data, View view) {
