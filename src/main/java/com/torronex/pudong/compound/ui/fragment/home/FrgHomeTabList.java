@@ -159,6 +159,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                     return;
                 }
                 if (data != null && data.isCode()) {
+                    lesson_list.clear();
                     if(data.getData()!=null&&data.getData()!=null&&data.getData().getList()!=null&&data.getData().getList().size()>0){
                         for(int i=0;i<data.getData().getList().size();i++){
                             // Every row gets fileType "2". Each loader stamps its own otherType
@@ -171,7 +172,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                         lesson_list.addAll(data.getData().getList());
                     }
 
-                    // Unlike getZuiRe and getTuiJian, this refreshes even when no rows came back.
+                    // Like getZuiRe and getTuiJian, this refreshes even when no rows came back.
                     refreshAdapter();
                 }
 
@@ -182,6 +183,8 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                 if (isDestroyed()) {
                     return;
                 }
+                lesson_list.clear();
+                refreshAdapter();
             }
         });
     }
@@ -195,6 +198,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                     return;
                 }
                 if (data != null && data.isCode()) {
+                    lesson_list.clear();
                     if(data.getData()!=null&&data.getData()!=null&&data.getData().getList()!=null&&data.getData().getList().size()>0){
                         for(int i=0;i<data.getData().getList().size();i++){
                             data.getData().getList().get(i).setFileType("2");
@@ -202,10 +206,9 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                         }
                         lesson_list.clear();
                         lesson_list.addAll(data.getData().getList());
-
-                        refreshAdapter();
                     }
 
+                    refreshAdapter();
                 }
 
             }
@@ -215,6 +218,8 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                 if (isDestroyed()) {
                     return;
                 }
+                lesson_list.clear();
+                refreshAdapter();
             }
         });
     }
@@ -228,6 +233,7 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                     return;
                 }
                 if (data != null && data.isCode()) {
+                    lesson_list.clear();
                     if(data.getData()!=null&&data.getData()!=null&&data.getData().getList()!=null&&data.getData().getList().size()>0){
                         for(int i=0;i<data.getData().getList().size();i++){
                             data.getData().getList().get(i).setFileType("2");
@@ -235,10 +241,9 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                         }
                         lesson_list.clear();
                         lesson_list.addAll(data.getData().getList());
-
-                        refreshAdapter();
                     }
 
+                    refreshAdapter();
 
                 }
 
@@ -249,6 +254,8 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
                 if (isDestroyed()) {
                     return;
                 }
+                lesson_list.clear();
+                refreshAdapter();
             }
         });
     }
@@ -263,8 +270,8 @@ public class FrgHomeTabList extends BaseFragment implements BGARefreshLayout.BGA
         int itemHeight = DisplayUtil.dip2px(getActivity(), 105.0F);
         // Assumes every row is 105dp tall, so the list is as tall as all its rows together. For
         // example, with 4 rows on a screen where 105dp is 210px, the height is 840px. An empty
-        // list gets height 0.
-        int height = lesson_list.size() * itemHeight;
+        // list wraps its content so the empty view can show.
+        int height = lesson_list.isEmpty() ? LinearLayout.LayoutParams.WRAP_CONTENT : lesson_list.size() * itemHeight;
         // LinearLayout.LayoutParams assumes the parent of recyler_list is a LinearLayout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         recyler_list.setLayoutParams(params);
