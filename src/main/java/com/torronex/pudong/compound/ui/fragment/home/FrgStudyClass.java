@@ -94,7 +94,7 @@ public class FrgStudyClass extends BaseFragment implements BGARefreshLayout.BGAR
             userid = UserSession.getInstance().getUser().getStudentId();
         }
         // Replaces both source lists and hands the merge to mHandler message 0. On a failed
-        // response only a toast is shown and the displayed list is kept.
+        // response a toast is shown, the spinner is ended and the displayed list is kept.
         HttpServiceHomeCourse.getMainXueKe(new HttpCallback<DataGet>() {
             @Override
             public void success(DataGet response) {
@@ -114,8 +114,14 @@ public class FrgStudyClass extends BaseFragment implements BGARefreshLayout.BGAR
                     mCoursewarelist = response.getData().getCoursewarelist().getData();
                     mHandler.sendEmptyMessage(0);
                 } else if (response != null && !StringUtils.isEmpty(response.getMessage())) {
+                    if (bgaRl != null) {
+                        bgaRl.endRefreshing();
+                    }
                     ToastMng.getInstance().showToast(response.getMessage());
                 } else {
+                    if (bgaRl != null) {
+                        bgaRl.endRefreshing();
+                    }
                     ToastMng.getInstance().showToast("请求失败！");
                 }
             }
@@ -124,6 +130,9 @@ public class FrgStudyClass extends BaseFragment implements BGARefreshLayout.BGAR
             public void fail(HttpError error) {
                 if (isDestroyed()) {
                     return;
+                }
+                if (bgaRl != null) {
+                    bgaRl.endRefreshing();
                 }
                 ToastMng.getInstance().showToast("请求失败！");
             }
@@ -257,7 +266,8 @@ public class FrgStudyClass extends BaseFragment implements BGARefreshLayout.BGAR
                             lesson_list.add(courseInfo);
                         }
                     }
-                    // Ends the pull-to-refresh spinner only after a successful load.
+                    // Ends the pull-to-refresh spinner after a successful load; failures end it
+                    // in getData.
                     if (bgaRl != null) {
                         bgaRl.endRefreshing();
                     }
