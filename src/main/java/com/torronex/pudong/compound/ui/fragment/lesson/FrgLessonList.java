@@ -386,5 +386,6 @@ public class FrgLessonList extends BaseListFragment<CourseInfo> {
         // Releases the activity reference taken in onAttach. onAttach sets it again if the
         // fragment is reattached.
         refreshListener = null;
+        onStudyFileListener = null;
     }
 }
