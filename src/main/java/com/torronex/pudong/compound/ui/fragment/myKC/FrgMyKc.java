@@ -231,12 +231,15 @@ public class FrgMyKc extends BaseFragment implements BGARefreshLayout.BGARefresh
                     if (refreshType == 1) {
                         bgaRl.endRefreshing();
                     } else {
+                        PAGER -= 1;
                         bgaRl.endLoadingMore();
                     }
                     break;
                 case REQ_EMPTY:
                     if (refreshType == 1) {
+                        lesson_list.clear();
                         multiItemAdapter.notifyDataSetChanged();
+                        mEmptyWrapper.notifyDataSetChanged();
                         bgaRl.endRefreshing();
                     } else {
                         // An empty load-more page marks the end of the data. The footer text
