@@ -228,12 +228,16 @@ public class FrgMySC extends BaseFragment implements BGARefreshLayout.BGARefresh
                     if (refreshType == 1) {
                         bgaRl.endRefreshing();
                     } else {
+                        PAGER -= 1;
+                        newPager = PAGER * PAGE_SIZE;
                         bgaRl.endLoadingMore();
                     }
                     break;
                 case REQ_EMPTY:
                     if (refreshType == 1) {
+                        lesson_list.clear();
                         multiItemAdapter.notifyDataSetChanged();
+                        mEmptyWrapper.notifyDataSetChanged();
                         bgaRl.endRefreshing();
                     } else {
                         // An empty load-more page marks the end of the data. The footer text
