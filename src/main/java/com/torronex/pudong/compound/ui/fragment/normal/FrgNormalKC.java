@@ -261,7 +261,9 @@ public class FrgNormalKC extends BaseFragment implements BGARefreshLayout.BGARef
                     // On load-more, the footer shows "没有更多数据" and hides its image.
                     case 1://暂无数据
                         if (refreshType == 1) {
+                            lesson_list.clear();
                             multiItemAdapter.notifyDataSetChanged();
+                            mEmptyWrapper.notifyDataSetChanged();
                             bgaRl.endRefreshing();
                         } else {
                             mDefineBAGRefreshWithLoadView.updateLoadingMoreText("没有更多数据");
@@ -269,11 +271,12 @@ public class FrgNormalKC extends BaseFragment implements BGARefreshLayout.BGARef
                             bgaRl.endLoadingMore();
                         }
                         break;
-                    // This only stops whichever indicator is running. The list is not changed.
+                    // This stops whichever indicator is running and, on load-more, steps the page back. The list is not changed.
                     case 2://请求接口异常
                         if (refreshType == 1) {
                             bgaRl.endRefreshing();
                         } else {
+                            PAGER--;
                             bgaRl.endLoadingMore();
                         }
                         break;
