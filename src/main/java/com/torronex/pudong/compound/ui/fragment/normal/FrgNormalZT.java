@@ -260,7 +260,9 @@ public class FrgNormalZT extends BaseFragment implements BGARefreshLayout.BGARef
                 case REQ_EMPTY: // 没有数据时
 
                     if(refreshType==1){
+                        lesson_list.clear();
                         multiItemAdapter.notifyDataSetChanged();
+                        mEmptyWrapper.notifyDataSetChanged();
 
                         bgaRl.endRefreshing();
                     }else{
@@ -277,6 +279,7 @@ public class FrgNormalZT extends BaseFragment implements BGARefreshLayout.BGARef
                     if(refreshType==1){
                         bgaRl.endRefreshing();
                     }else{
+                        PAGER--;
                         bgaRl.endLoadingMore();
                     }
 
