@@ -39,7 +39,7 @@ public class FrgLearnedCourse extends BaseFragment implements BGARefreshLayout.B
     private List<CourseInfo> lesson_list = new ArrayList<>();
     private MultiItemAdapter multiItemAdapter;
     /**
-     * Request start value, reset to 0 on refresh and advanced by the current list size on
+     * Request start value, reset to 0 on refresh and set to the current list size on
      * load-more.
      */
     private int pageindex = 0;
@@ -168,7 +168,7 @@ public class FrgLearnedCourse extends BaseFragment implements BGARefreshLayout.B
                 case 2:
                     if (bgaRl != null) {
                         bgaRl.endRefreshing();
-                        bgaRl.endRefreshing();
+                        bgaRl.endLoadingMore();
                     }
                     break;
             }
@@ -201,7 +201,7 @@ public class FrgLearnedCourse extends BaseFragment implements BGARefreshLayout.B
 
         int size = lesson_list.size();
         // Example: after a refresh loads 20 items, the first load-more requests with pageindex 20.
-        pageindex = pageindex + size;
+        pageindex = size;
         getListData();
         // Returning true keeps the load-more footer active until endLoadingMore is called from the
         // handler.
