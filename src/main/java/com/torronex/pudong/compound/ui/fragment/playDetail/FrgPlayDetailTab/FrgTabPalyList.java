@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,6 +105,9 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
      * @param lessonInfo
      */
     public void initBottomBarState(CourseInfo lessonInfo) {
+        if (!TextUtils.equals(course_id, lessonInfo.getId())) {
+            commentPop = null;
+        }
         course_id = lessonInfo.getId();
         // Integer.parseInt throws NumberFormatException when the flag is null or not numeric. A
         // value of 0 means not yet collected, so type 0 asks the server to add the collection and
@@ -122,6 +126,8 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
             type = collectionCancel;
         }
         bottom_lin.setVisibility(View.VISIBLE);
+        ll_evaluate.setVisibility(View.VISIBLE);
+        view_divide.setVisibility(View.VISIBLE);
         // Only 0 enables the evaluate button; any other value shows it as already evaluated.
         if (evaluation == collectionCancelAppraise) {
             setEvaluationState(collectionCancelAppraise);
@@ -332,7 +338,7 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
                 lesson_list.clear();
                 if (kCListInfo != null && kCListInfo.getCode() == 1) {
                     //当前课件
-                    CourseInfo currentlesson = kCListInfo.getData().getCurrentcourseware();
+                    CourseInfo currentlesson = kCListInfo.getData() == null ? null : kCListInfo.getData().getCurrentcourseware();
                     if (kCListInfo.getData() != null && kCListInfo.getData().getPlaylist() != null && kCListInfo.getData().getPlaylist().size() > 0) {
                         List<CourseInfo> playlist = kCListInfo.getData().getPlaylist();
                         lesson_list.addAll(playlist);
@@ -369,8 +375,8 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
                                 }
                             }
                         }
-                        mHandler.sendEmptyMessage(0);
                     }
+                    mHandler.sendEmptyMessage(0);
                 } else {
                     // On a failed load the host's loading dialog is closed here, since this list
                     // may be the first thing the screen waits for.
@@ -570,8 +576,8 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
                 //评价课程
                 if ("评价".equals(tv_evaluate.getText().toString())) {
                     if (commentPop == null) {
-                        // The popup is built once and keeps the course_id current at that moment.
-                        // Later calls to initBottomBarState do not update it.
+                        // The popup keeps the course_id current when it is built.
+                        // initBottomBarState drops it when the course changes, so it is rebuilt.
                         commentPop = new CommentPop(getActivity(), course_id);
                         commentPop.setOnCommitListener(new CommentPop.OnCommitListener() {
                             @Override
