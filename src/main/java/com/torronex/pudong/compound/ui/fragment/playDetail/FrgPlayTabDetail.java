@@ -114,7 +114,7 @@ public class FrgPlayTabDetail extends BaseFragment {
     }
 
     private void initViewPager() {
-        fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentAdapter);
         slidingTabLayout.setViewPager(viewPager, titles);
         viewPager.setCurrentItem(0);
