@@ -101,8 +101,8 @@ public class FrgPolyvDetail extends BaseFragment implements View.OnClickListener
                 // The popup opens only while the label reads "评价", which is evaluation state 0.
                 if ("评价".equals(tv_evaluate.getText().toString())) {
                     if (commentPop == null) {
-                        // The popup is built once, with the course_id current at the first open,
-                        // and is reused afterwards.
+                        // The popup is built once per lesson, with the course_id current at the
+                        // first open, and is reused afterwards.
                         commentPop = new CommentPop(getActivity(), course_id);
                         commentPop.setOnCommitListener(this);
                         commentPop.setActivity(getActivity());
@@ -260,6 +260,7 @@ public class FrgPolyvDetail extends BaseFragment implements View.OnClickListener
     private void setTitle(CourseInfo lesson) {
         mlesson = lesson;
         course_id = mlesson.getId();
+        commentPop = null;
 
         mlesson.getComment();
         // Integer.parseInt throws on a null or non-numeric value. Any value other than 0 counts as
@@ -275,6 +276,8 @@ public class FrgPolyvDetail extends BaseFragment implements View.OnClickListener
         }
 
         bottom_lin.setVisibility(View.VISIBLE);
+        ll_evaluate.setVisibility(View.VISIBLE);
+        view_divide.setVisibility(View.VISIBLE);
         if (evaluationType == 0) {
             setEvaluationState(0);
         } else {
