@@ -34,6 +34,9 @@ public class FrgSearchContent extends BaseFrgFragment {
         if (getArguments() == null) {
             return;
         }
+        if (searchContent == null) {
+            searchContent = getArguments().getString("searchContent");
+        }
     }
 
     @Override
