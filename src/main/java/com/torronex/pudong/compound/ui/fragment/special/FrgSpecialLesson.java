@@ -258,6 +258,7 @@ public class FrgSpecialLesson extends BaseFragment implements BGARefreshLayout.B
             if (viewRefresh != null) {
                 viewRefresh.beginRefreshing();
                 getContext().sendBroadcast(new Intent("SPECIAL_REFRESH"));
+                isRefresh = false;
             }
         }
     }
