@@ -176,6 +176,7 @@ public class FrgSpecialProgress extends BaseFragment {
             @Override
             public void fail(HttpCallback.HttpError error) {
                 if (isDestroyed()) return;
+                sendHandlerMessage(3);
             }
         });
 
