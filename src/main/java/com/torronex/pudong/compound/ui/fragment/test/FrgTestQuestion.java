@@ -134,7 +134,7 @@ public class FrgTestQuestion extends BaseListFragment<TestBean> {
                     }
                     sendHandlerMessage(-1);
                 } else {
-                    sendHandlerMessage(0);
+                    sendHandlerMessage(-1);
                 }
             }
 
