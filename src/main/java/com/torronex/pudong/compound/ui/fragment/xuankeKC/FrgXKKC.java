@@ -268,6 +268,9 @@ public class FrgXKKC extends BaseFragment implements BGARefreshLayout.BGARefresh
         lesson_list.add(courseInfo_title);
         lesson_list.add(courseInfo_lesson);
         lesson_list.add(courseInfo_debate);
+        zx_list.add(courseInfo_title);
+        zr_list.add(courseInfo_lesson);
+        tj_list.add(courseInfo_debate);
 
         multiItemAdapter = new MultiItemAdapter(getActivity(), lesson_list);
         XuankeTitleDelegate titleDelegate = new XuankeTitleDelegate(itemClickListener);
