@@ -214,6 +214,8 @@ public class FrgXKTJ extends BaseFragment implements BGARefreshLayout.BGARefresh
         courseInfo_lesson.setOtherType("5");
         courseInfo_lesson.setName("最新课程");
 
+        bixue_list.add(courseInfo_title);
+        zx_list.add(courseInfo_lesson);
         lesson_list.add(courseInfo_title);
         lesson_list.add(courseInfo_lesson);
 
