@@ -24,13 +24,13 @@ public class CustomViewPager extends ViewPager {
     }
 
     /**
-     * Forces the height recorded for currentPage. The size test assumes positions 0 to n-1 are all
-     * recorded; with only pages 0 and 1 recorded, page 2 measures to 0.
+     * Forces the height recorded for currentPage. A page with no recorded height
+     * measures to 0.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 使用当前页记录的高度
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(map.size() > currentPage ? map.get(currentPage) : 0, MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(map.containsKey(currentPage) ? map.get(currentPage) : 0, MeasureSpec.EXACTLY);
         //实行父类的onMeasure
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
