@@ -102,7 +102,7 @@ public class UnderLineEditText extends RelativeLayout {
         if (!StringUtils.isBlank(contentHint))
             et_content.setHint(contentHint);//输入内容的提示语
         if (!StringUtils.isBlank(contentText))
-            et_content.setHint(contentText);//输入的内容
+            et_content.setText(contentText);//输入的内容
     }
 
     /**
