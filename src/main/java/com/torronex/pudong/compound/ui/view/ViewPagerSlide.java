@@ -37,7 +37,12 @@ public class ViewPagerSlide extends ViewPager{
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When false the pager never intercepts, so a drag over a child that consumes touches does
         // not turn pages. setCurrentItem still works.
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSlide && super.onTouchEvent(ev);
     }
 
 }
