@@ -80,13 +80,13 @@ public class PickerView {
     }
 
     /**
-     * Created on first use. The Context from that first call is kept, and later calls ignore
-     * theirs.
+     * Created on first use. Each call replaces the kept Context with the one passed.
      */
     public static PickerView getInstance(Context context) {
         if (pickerView == null) {
             pickerView = new PickerView(context);
         }
+        pickerView.context = context;
         return pickerView;
     }
 
@@ -140,6 +140,9 @@ public class PickerView {
             // DATE counts from 1 and the list starts at "01", so the 15th is at index 14.
             dayPosition = todayDate - 1;
         }
+        if (dayPosition >= days.size()) {
+            dayPosition = days.size() - 1;
+        }
         // Index of the current day, used to reposition the day wheel whenever the month changes.
         today = todayDate - 1;
         if (amPosition == -1) {
@@ -187,8 +190,18 @@ public class PickerView {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearsadapter.setSelectPosition(newValue);
-                // Only the field changes here; a year change alone does not rebuild the day list.
+                // The day list is rebuilt for the new year with the chosen month.
                 yearPosition = newValue;
+                PickerView.this.days = getDaysByYearMonth(
+                        Integer.parseInt(dyears.get(newValue)),
+                        Integer.parseInt(dmonths.get(monthPosition)));
+                daysadapter.setList(PickerView.this.days);
+                wheelView_day.setViewAdapter(daysadapter);
+                if (dayPosition >= PickerView.this.days.size()) {
+                    dayPosition = PickerView.this.days.size() - 1;
+                    wheelView_day.setCurrentItem(dayPosition);
+                    daysadapter.setSelectPosition(dayPosition);
+                }
             }
 
         });
@@ -212,9 +225,10 @@ public class PickerView {
                         Integer.parseInt(dmonths.get(newValue)));
                 daysadapter.setList(PickerView.this.days);
                 wheelView_day.setViewAdapter(daysadapter);
-                // After the list changes, the day wheel moves to the current day's index rather
-                // than keeping the previous choice.
-                wheelView_day.setCurrentItem(today);
+                // After the list changes, the day wheel moves to the current day's index, or the
+                // last day when the month is shorter, rather than keeping the previous choice.
+                dayPosition = Math.min(today, PickerView.this.days.size() - 1);
+                wheelView_day.setCurrentItem(dayPosition);
             }
         });
         viewwo.findViewById(R.id.btn_select_city_cancel).setOnClickListener(
@@ -257,7 +271,8 @@ public class PickerView {
      */
     public void showDayPop(View parent, String ti, TimeSelect timeSelect) {
         // Same picker, preset from ti in "yyyy-MM-dd" form. Each part is matched as text against
-        // its list, and a part with no match leaves that position at its earlier value.
+        // its list, and a part with no match leaves that position at its earlier value, or at the
+        // current date's value when none was chosen yet.
         this.timeSelect = timeSelect;
         Calendar c = Calendar.getInstance();
         int todayYear = c.get(Calendar.YEAR);
@@ -277,6 +292,9 @@ public class PickerView {
                 break;
             }
         }
+        if (yearPosition == -1) {
+            yearPosition = 10;
+        }
         final List<String> dmonths = new ArrayList<String>();
         for (int i = 1; i < 13; i++) {
             if (i < 10) {
@@ -290,6 +308,9 @@ public class PickerView {
                 monthPosition = i;
                 break;
             }
+        }
+        if (monthPosition == -1) {
+            monthPosition = todayMonth;
         }
         days = new ArrayList<String>();
         for (int i = 1; i < c.getActualMaximum(Calendar.DAY_OF_MONTH) + 1; i++) {
@@ -306,6 +327,12 @@ public class PickerView {
                 dayPosition = i;
                 break;
             }
+        }
+        if (dayPosition == -1) {
+            dayPosition = todayDate - 1;
+        }
+        if (dayPosition >= days.size()) {
+            dayPosition = days.size() - 1;
         }
         today = todayDate - 1;
         if (amPosition == -1) {
@@ -352,6 +379,16 @@ public class PickerView {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearsadapter.setSelectPosition(newValue);
                 yearPosition = newValue;
+                PickerView.this.days = getDaysByYearMonth(
+                        Integer.parseInt(dyears.get(newValue)),
+                        Integer.parseInt(dmonths.get(monthPosition)));
+                daysadapter.setList(PickerView.this.days);
+                wheelView_day.setViewAdapter(daysadapter);
+                if (dayPosition >= PickerView.this.days.size()) {
+                    dayPosition = PickerView.this.days.size() - 1;
+                    wheelView_day.setCurrentItem(dayPosition);
+                    daysadapter.setSelectPosition(dayPosition);
+                }
             }
 
         });
@@ -373,7 +410,8 @@ public class PickerView {
                         Integer.parseInt(dmonths.get(newValue)));
                 daysadapter.setList(PickerView.this.days);
                 wheelView_day.setViewAdapter(daysadapter);
-                wheelView_day.setCurrentItem(today);
+                dayPosition = Math.min(today, PickerView.this.days.size() - 1);
+                wheelView_day.setCurrentItem(dayPosition);
             }
         });
         viewwo.findViewById(R.id.btn_select_city_cancel).setOnClickListener(
@@ -911,6 +949,7 @@ public class PickerView {
         if (dayPosition == -1) {
             dayPosition = todayDate - 1;
         }
+        today = todayDate - 1;
         final List<String> hours = new ArrayList<String>();
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
@@ -1405,6 +1444,12 @@ public class PickerView {
                             AreaPosition[0] = 0;
                         } else {
                             areaData.clear();
+                            cityadapter.setList(cityData);
+                            city.setViewAdapter(cityadapter);
+                            city.setCurrentItem(0);
+                            cityadapter.setSelectPosition(0);
+                            CityPosition[0] = 0;
+                            AreaPosition[0] = 0;
                             areaadapter.setList(areaData);
                             area.setViewAdapter(areaadapter);
                         }
@@ -1441,6 +1486,8 @@ public class PickerView {
                             json);
                     areaadapter.setList(areaData);
                     area.setViewAdapter(areaadapter);
+                    area.setCurrentItem(0);
+                    areaadapter.setSelectPosition(0);
                     AreaPosition[0] = 0;
                 }
             }
@@ -1467,7 +1514,7 @@ public class PickerView {
                             case 2:
                                 // Type 2 joins province, city and area titles with "&", for
                                 // example "A&B&C".
-                                string = provinceData.get(ProPosition[0]).getString("title") + "&" + cityData.get(CityPosition[0]).getString("title") + "&" + areaData.get(AreaPosition[0]).getString("title");
+                                string = provinceData.get(ProPosition[0]).getString("title") + "&" + cityData.get(CityPosition[0]).getString("title") + "&" + (areaData.isEmpty() ? "" : areaData.get(AreaPosition[0]).getString("title"));
                                 break;
                             // Any type other than 1 or 2 reports null.
                             default:
