@@ -104,9 +104,10 @@ public class JsonObjectWheelViewAdapter extends AbstractWheelTextAdapter {
 	 * @param list
 	 */
 	public void setList(List<JSONObject> list){
-		// Empties the list held before, which is the caller's own object, then keeps the new
-		// reference without copying. No change event is fired.
-		this.list.clear();
+		// Empties the list held before, if any and unless it is the new one, which is the caller's
+		// own object, then keeps the new reference without copying. No change event is fired.
+		if(this.list!=null && this.list!=list)
+			this.list.clear();
 		this.list=list;
 	}
 }
