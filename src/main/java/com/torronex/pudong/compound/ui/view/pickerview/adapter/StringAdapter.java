@@ -49,9 +49,11 @@ public class StringAdapter extends AbstractWheelTextAdapter {
      * @param list
      */
     public void setList(List<String> list){
-        // Clears the old list in place, also emptying whatever the caller passed in before, then
-        // holds the new reference uncopied. The wheel is not notified.
-        this.list.clear();
+        // Clears the old list in place, if any and not the new one, also emptying whatever the caller
+        // passed in before, then holds the new reference uncopied. The wheel is not notified.
+        if (this.list != null && this.list != list) {
+            this.list.clear();
+        }
         this.list=list;
     }
 
