@@ -86,7 +86,7 @@ public class StringWheelViewAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	public int getItemsCount() {
-		return list.size();
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
@@ -98,9 +98,8 @@ public class StringWheelViewAdapter extends AbstractWheelTextAdapter {
 	 * @param list
 	 */
 	public void setList(List<String> list){
-		// Clears the earlier list object, the caller's own, before keeping the new one without
-		// copying. No change event follows.
-		this.list.clear();
+		// Keeps the new list without copying; the earlier list object is left untouched.
+		// No change event follows.
 		this.list=list;
 	}
 }
