@@ -35,6 +35,7 @@ public class ActivityManagerUtils {
     public void removeActivity(Activity activity){
         if (activities == null)return;
         activities.remove(activity);
+        if (activity == currentActivity) setCurrentActivity(activities.isEmpty() ? null : activities.get(activities.size() - 1));
     }
 
     public void clearActivity(){
