@@ -148,8 +148,8 @@ public class LoginUtil {
         if (activity.isDestroyed() || activity.isFinishing()){
             return;
         }
+        if (alertHelper != null && alertHelper.isShowing()) alertHelper.dissmiss();
         alertHelper = new AlertHelper(activity);
-        if (alertHelper.isShowing()) alertHelper.dissmiss();
         alertHelper.showLoading(msg);
     }
 
