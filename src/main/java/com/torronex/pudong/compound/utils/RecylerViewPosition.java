@@ -28,6 +28,22 @@ public class RecylerViewPosition {
             // 记录需要在接下来的滑动中移动到该位置
             mToPosition = position;
             mShouldScroll = true;
+            if (recyclerView.getChildCount() == 0) {
+                return; // 列表尚未布局，不会滑动，也就不需要接着移动
+            }
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView view, int newState) {
+                    super.onScrollStateChanged(view, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        view.removeOnScrollListener(this);
+                        if (mShouldScroll) {
+                            mShouldScroll = false;
+                            smoothMoveToPosition(view, mToPosition);
+                        }
+                    }
+                }
+            });
         }
     }
 }
