@@ -61,7 +61,7 @@ public class ValidateUtil {
     }
 
     public static boolean idValidation(String idCard) {
-        if (idCard.matches("[0-9]{17}x") || idCard.matches("[0-9]{15}") ||
+        if (idCard.matches("[0-9]{17}[xX]") || idCard.matches("[0-9]{15}") ||
                 idCard.matches("[0-9]{18}")) {
             return true;
         } else {
