@@ -3,6 +3,7 @@ package com.torronex.pudong.compound.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -51,10 +52,14 @@ public class VersionUtils {
                             for (Version version : data) {
                                 if ("1".equals(version.getType())) {
                                     // 当前应用版本号
-                                    int currtVersionCode = 30;
+                                    int currtVersionCode;
+                                    try {
+                                        currtVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        continue;
+                                    }
                                     if (currtVersionCode < version.getVersionCode()) {
                                         isLatest = true;
-                                        if (versionListener != null) versionListener.onCheck();
                                         if (versionListener != null) versionListener.onCheck();
                                         AlertHelper.confirm("版本更新", "检测到新版本", "以后再说", "立即更新", context, new AlertHelper.IAlertListener() {
                                             @Override
@@ -87,9 +92,9 @@ public class VersionUtils {
 
             @Override
             public void fail(HttpError dsfaError) {
-                if (versionListener != null) versionListener.onCancel();
-                if (context==null)
+                if (context!=null)
                     ToastMng.toastShow("检查更新请求失败");
+                if (versionListener != null) versionListener.onCancel();
             }
         });
     }
