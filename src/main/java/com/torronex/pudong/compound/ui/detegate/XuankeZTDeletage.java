@@ -18,6 +18,9 @@ import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
 import com.torronex.pudong.compound.utils.ContentUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Course row with image, progress, score pairs and class dates. It claims otherType "2", "4",
  * "13", "14" or "15", or every item once setType(0) is called.
@@ -95,7 +98,7 @@ public class XuankeZTDeletage implements ItemViewDelegate<CourseInfo> {
             }
             if (!StringUtils.isEmpty(finishedpercent)) {
                 // Fraction to whole percent, rounded down: "0.857" gives 85.
-                progress=(int)Math.floor(Double.parseDouble(finishedpercent)*100);
+                progress=BigDecimal.valueOf(Double.parseDouble(finishedpercent)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
             }else {
                 progress=0;
             }
