@@ -168,7 +168,7 @@ public class FrgXKZT extends BaseFragment implements BGARefreshLayout.BGARefresh
      * Rebuilds the shown list as required rows then elective rows, whichever response came first.
      * lesson_list is the instance the adapter holds, so it is changed in place rather than
      * reassigned. Both the inner adapter and the wrapper are notified. A section whose request has
-     * not yet succeeded contributes no rows, not even its title.
+     * not yet succeeded contributes just its seeded title.
      */
     public void refreshAdapter() {
         lesson_list.clear();
@@ -197,8 +197,8 @@ public class FrgXKZT extends BaseFragment implements BGARefreshLayout.BGARefresh
 
 
     private void initRecyler() {
-        // Seeds both title rows so the sections show before any response arrives. The first
-        // refreshAdapter replaces them.
+        // Seeds both title rows, in the shown list and in the section lists, so each section keeps
+        // its title until its own response replaces it.
         CourseInfo courseInfo = new CourseInfo();
         courseInfo.setFileType("1");
         courseInfo.setOtherType("1");
@@ -211,6 +211,8 @@ public class FrgXKZT extends BaseFragment implements BGARefreshLayout.BGARefresh
 
         lesson_list.add(courseInfo);
         lesson_list.add(courseInfo1);
+        bixue_list.add(courseInfo);
+        xuanxue_list.add(courseInfo1);
 
         multiItemAdapter = new MultiItemAdapter(getActivity(), lesson_list);
         XuankeTitleDelegate xuankeTitleDelegate = new XuankeTitleDelegate(itemClickListener);
