@@ -78,6 +78,17 @@ public class PolyvChapterFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void queuingThatEndsAfterThePlayerIsLeftOpensNothing() throws Exception {
+        PolyvPlayerActivity player = start(PolyvPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PolyvPlayerActivity.class).putExtra("model", lesson()));
+        PolyvChapterFragment chapters = (PolyvChapterFragment) player.getSupportFragmentManager()
+                .findFragmentById(R.id.polyv_player_chapter);
+        player.getSupportFragmentManager().beginTransaction().remove(chapters).commitNow();
+        chapters.runnable.run(); // the queuing thread, ending after the fragment is gone
+        assertNull(shadowOf(player).peekNextStartedActivity());
+    }
+
+    @Test
     public void lectureAlreadyAddedCannotBeCheckedAndNothingCheckedIsRefused() throws Exception {
         PolyvDownloadSQLiteHelper.getInstance(RuntimeEnvironment.getApplication())
                 .insert(new PolyvDownloadInfo("v1001", "0", 0L, 1, "党建-第一章-讲v1001"));

@@ -36,4 +36,16 @@ public class AtyChangePassTest extends AppTestCase {
         AtyLogin renewed = AtyLoginTest.submit("student01", "Better2025");
         waitFor(renewed::isFinishing);
     }
+
+    @Test
+    public void passwordEndingInASymbolIsTaken() throws Exception {
+        loginSeeded("student01", "Study2024");
+        AtyChangePass change = start(AtyChangePass.class, null);
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText("Study2024");
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText("Better2025!");
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText("Better2025!");
+        change.findViewById(R.id.btn_options).performClick();
+        waitFor(change::isFinishing);
+        assertEquals(ParamUtils.MD5Encode("Better2025!"), UserSession.getInstance().getLogin().getPass());
+    }
 }

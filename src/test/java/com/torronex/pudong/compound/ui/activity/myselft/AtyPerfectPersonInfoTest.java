@@ -188,6 +188,18 @@ public class AtyPerfectPersonInfoTest extends AppTestCase {
     }
 
     @Test
+    public void editsAfterARefusedProfileLoadAreIgnored() throws Exception {
+        // Nobody is logged in, so the server refuses the profile.
+        AtyPerfectPersonInfo activity = start(AtyPerfectPersonInfo.class,
+                new Intent(RuntimeEnvironment.getApplication(), AtyPerfectPersonInfo.class).putExtra("classId", "cls1"));
+        waitFor(() -> "用户数据获取是失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(activity.findViewById(R.id.perfect_ra_man));
+        tap(activity.findViewById(R.id.perfect_nation_linear));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void refusedSubmitShowsTheServerMessageAndStays() throws Exception {
         // student01 never signed up for topic cls3.
         AtyPerfectPersonInfo activity = open("cls3");

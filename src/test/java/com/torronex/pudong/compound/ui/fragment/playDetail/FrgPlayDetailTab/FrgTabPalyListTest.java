@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -17,6 +19,7 @@ import com.torronex.pudong.compound.polyv.PolyvPlayTabActivity;
 import com.torronex.pudong.compound.ui.activity.homeMenu.AtyHomeMenuXK;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,27 @@ public class FrgTabPalyListTest extends AppTestCase {
         PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
         waitFor(() -> video.isPlaying() && visibleTexts(player).get(0).equals("数字经济与产业升级"));
         assertEquals(150000, video.getDuration());
+    }
+
+    @Test
+    public void ratingAfterChoosingAnotherCourseGoesToThatCourse() throws Exception {
+        loginSeeded("student01", "Study2024");
+        PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
+        waitFor(() -> visibleTexts(player).contains("评价"));
+        clickText(player.getWindow().getDecorView(), "评价");
+        popup().findViewById(R.id.iv_close).performClick();
+        clickText(player.getWindow().getDecorView(), "数字经济与产业升级");
+        PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
+        waitFor(() -> video.isPlaying() && visibleTexts(player).get(0).equals("数字经济与产业升级"));
+        clickText(player.getWindow().getDecorView(), "评价");
+        ((RatingBar) popup().findViewById(R.id.rb1)).setRating(4);
+        popup().findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CourseInfo rated = new CourseInfo();
+        rated.setId("c1004");
+        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", rated));
+        waitFor(() -> visibleTexts(detail).contains("已评价"));
     }
 
     @Test
@@ -61,6 +85,10 @@ public class FrgTabPalyListTest extends AppTestCase {
         clickText(study.getWindow().getDecorView(), title);
         Intent opened = shadowOf(study).getNextStartedActivity();
         return start(PolyvPlayTabActivity.class, opened);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static void delete(PolyvPlayTabActivity player, String title) {
