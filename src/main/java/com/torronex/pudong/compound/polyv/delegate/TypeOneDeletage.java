@@ -18,9 +18,7 @@ import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.MyApplication;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
-
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import com.torronex.pudong.compound.utils.DoubleUtil;
 
 /**
  * 一级列表(fileType 1)
@@ -70,7 +68,7 @@ public class TypeOneDeletage implements ItemViewDelegate<CourseInfo> {
             }
 
             if (!StringUtils.isEmpty(progress)) {
-                completePro = BigDecimal.valueOf(Double.parseDouble(progress)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
+                completePro = DoubleUtil.getFloorPercent(Double.parseDouble(progress));
             } else {
                 completePro = 0;
             }

@@ -18,9 +18,8 @@ import com.torronex.pudong.compound.MyApplication;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.listener.OnItemListener;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
+import com.torronex.pudong.compound.utils.DoubleUtil;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class ZTAdapter extends RecyclerView.Adapter<ZTAdapter.ZTViewHolder> {
         // Values are fractions of 1, rounded down. For example, 0.456 becomes floor(45.6) = 45 and
         // shows "45%", while 0.999 shows 99. Only a full 1.0 reaches the completed style. An empty
         // value after every fallback gives 0.
-        int ftitle_int = StringUtils.isEmpty(progress) ? 0 : BigDecimal.valueOf(Double.parseDouble(progress)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
+        int ftitle_int = StringUtils.isEmpty(progress) ? 0 : DoubleUtil.getFloorPercent(Double.parseDouble(progress));
         holder.pb_progress.setProgress(ftitle_int);
         holder.progress_tv.setText(ftitle_int + "%");
         //更改进度条颜色

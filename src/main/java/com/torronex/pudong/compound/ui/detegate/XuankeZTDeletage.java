@@ -17,9 +17,7 @@ import com.torronex.pudong.compound.MyApplication;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.view.RoundImageView;
 import com.torronex.pudong.compound.utils.ContentUtils;
-
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import com.torronex.pudong.compound.utils.DoubleUtil;
 
 /**
  * Course row with image, progress, score pairs and class dates. It claims otherType "2", "4",
@@ -98,7 +96,7 @@ public class XuankeZTDeletage implements ItemViewDelegate<CourseInfo> {
             }
             if (!StringUtils.isEmpty(finishedpercent)) {
                 // Fraction to whole percent, rounded down: "0.857" gives 85.
-                progress=BigDecimal.valueOf(Double.parseDouble(finishedpercent)).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
+                progress=DoubleUtil.getFloorPercent(Double.parseDouble(finishedpercent));
             }else {
                 progress=0;
             }

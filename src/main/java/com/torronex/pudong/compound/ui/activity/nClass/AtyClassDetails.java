@@ -46,11 +46,10 @@ import com.torronex.pudong.compound.ui.fragment.test.FrgClassTest;
 import com.torronex.pudong.compound.ui.view.NavigationTopBarNormal;
 import com.torronex.pudong.compound.ui.view.RingProgress;
 import com.torronex.pudong.compound.utils.ContentUtils;
+import com.torronex.pudong.compound.utils.DoubleUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -423,7 +422,7 @@ public class AtyClassDetails extends BiBaseActivity implements FrgLessonList.OnL
 
     private void setData() {
         // Progress is truncated, not rounded: 0.857 becomes 85.
-        int process = BigDecimal.valueOf(homeClassBean.getFinishedpercent()).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
+        int process = DoubleUtil.getFloorPercent(homeClassBean.getFinishedpercent());
         tvProcess.setText("" + process);
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // stutotalscore must be numeric text when present. A blank value clears the field, and a
