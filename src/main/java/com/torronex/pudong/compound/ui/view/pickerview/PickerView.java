@@ -192,16 +192,7 @@ public class PickerView {
                 yearsadapter.setSelectPosition(newValue);
                 // The day list is rebuilt for the new year with the chosen month.
                 yearPosition = newValue;
-                PickerView.this.days = getDaysByYearMonth(
-                        Integer.parseInt(dyears.get(newValue)),
-                        Integer.parseInt(dmonths.get(monthPosition)));
-                daysadapter.setList(PickerView.this.days);
-                wheelView_day.setViewAdapter(daysadapter);
-                if (dayPosition >= PickerView.this.days.size()) {
-                    dayPosition = PickerView.this.days.size() - 1;
-                    wheelView_day.setCurrentItem(dayPosition);
-                    daysadapter.setSelectPosition(dayPosition);
-                }
+                refreshDays(dyears.get(newValue), dmonths.get(monthPosition), daysadapter, wheelView_day);
             }
 
         });
@@ -379,16 +370,7 @@ public class PickerView {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearsadapter.setSelectPosition(newValue);
                 yearPosition = newValue;
-                PickerView.this.days = getDaysByYearMonth(
-                        Integer.parseInt(dyears.get(newValue)),
-                        Integer.parseInt(dmonths.get(monthPosition)));
-                daysadapter.setList(PickerView.this.days);
-                wheelView_day.setViewAdapter(daysadapter);
-                if (dayPosition >= PickerView.this.days.size()) {
-                    dayPosition = PickerView.this.days.size() - 1;
-                    wheelView_day.setCurrentItem(dayPosition);
-                    daysadapter.setSelectPosition(dayPosition);
-                }
+                refreshDays(dyears.get(newValue), dmonths.get(monthPosition), daysadapter, wheelView_day);
             }
 
         });
@@ -1234,6 +1216,21 @@ public class PickerView {
 
     private void showMonth(String fromyear, String frommonth) {
         monthSelect.setMonth(fromyear, frommonth);
+    }
+
+    /**
+     * Rebuilds the day list for the given year and month; a day past the new list's end moves to
+     * its last day.
+     */
+    private void refreshDays(String year, String month, StringWheelViewAdapter daysadapter, WheelView wheelView_day) {
+        days = getDaysByYearMonth(Integer.parseInt(year), Integer.parseInt(month));
+        daysadapter.setList(days);
+        wheelView_day.setViewAdapter(daysadapter);
+        if (dayPosition >= days.size()) {
+            dayPosition = days.size() - 1;
+            wheelView_day.setCurrentItem(dayPosition);
+            daysadapter.setSelectPosition(dayPosition);
+        }
     }
 
     /**
