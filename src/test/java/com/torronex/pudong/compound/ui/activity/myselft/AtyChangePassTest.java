@@ -23,10 +23,7 @@ public class AtyChangePassTest extends AppTestCase {
         AtyPersonalInfo info = start(AtyPersonalInfo.class, null);
         info.findViewById(R.id.ll_user_password).performClick();
         AtyChangePass change = start(AtyChangePass.class, shadowOf(info).getNextStartedActivity());
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText("Study2024");
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText("Better2025");
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText("Better2025");
-        change.findViewById(R.id.btn_options).performClick();
+        submit(change, "Study2024", "Better2025");
 
         waitFor(change::isFinishing);
         assertEquals(ParamUtils.MD5Encode("Better2025"), UserSession.getInstance().getLogin().getPass());
@@ -41,11 +38,15 @@ public class AtyChangePassTest extends AppTestCase {
     public void passwordEndingInASymbolIsTaken() throws Exception {
         loginSeeded("student01", "Study2024");
         AtyChangePass change = start(AtyChangePass.class, null);
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText("Study2024");
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText("Better2025!");
-        ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText("Better2025!");
-        change.findViewById(R.id.btn_options).performClick();
+        submit(change, "Study2024", "Better2025!");
         waitFor(change::isFinishing);
         assertEquals(ParamUtils.MD5Encode("Better2025!"), UserSession.getInstance().getLogin().getPass());
+    }
+
+    private static void submit(AtyChangePass change, String old, String renewed) {
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_old)).setText(old);
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_new)).setText(renewed);
+        ((UnderLineEditText) change.findViewById(R.id.ut_password_repeat)).setText(renewed);
+        change.findViewById(R.id.btn_options).performClick();
     }
 }
