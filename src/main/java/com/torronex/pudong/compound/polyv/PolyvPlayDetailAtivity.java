@@ -255,11 +255,10 @@ public class PolyvPlayDetailAtivity extends BiBaseActivity implements Navigation
                     alertHelper.dissmiss();
                 }
                 if (courseInfo != null) {
-                    if (courseInfo.getCode() == 1) {
-                        // request turns true only when the response carries at least one lesson.
-                        if (courseInfo.getData() != null && courseInfo.getData().getData() != null && courseInfo.getData().getData().size() > 0) {
-                            request = true;
-                        }
+                    // Only a reply with code 1 that carries at least one lesson is used, and it
+                    // turns request true.
+                    if (courseInfo.getCode() == 1 && courseInfo.getData() != null && courseInfo.getData().getData() != null && courseInfo.getData().getData().size() > 0) {
+                        request = true;
                         mCourseInfo = courseInfo.getData().getData().get(0);
                         //试卷信息
                         courseExamInfo = courseInfo.getData().getCourseexamdata();
@@ -1071,9 +1070,10 @@ public class PolyvPlayDetailAtivity extends BiBaseActivity implements Navigation
         if (mMyTask != null) {
             mMyTask.cancel();
         }
-        // The task is cancelled first so no timed save runs later. The final save happens only if
-        // something was watched, and it must come before videoView.destroy because savePaly reads
-        // the player.
+        timer.cancel();
+        // The task and its timer are cancelled first so no timed save runs later. The final save
+        // happens only if something was watched, and it must come before videoView.destroy because
+        // savePaly reads the player.
         mWatchTimeDuration = videoView.getWatchTimeDuration() + current_time;
         if (mWatchTimeDuration > 0) {
             savePaly();

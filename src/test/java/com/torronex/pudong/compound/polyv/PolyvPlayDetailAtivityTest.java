@@ -1,6 +1,7 @@
 package com.torronex.pudong.compound.polyv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PolyvPlayDetailAtivityTest extends AppTestCase {
 
@@ -70,6 +72,25 @@ public class PolyvPlayDetailAtivityTest extends AppTestCase {
         startVideo(next, "民法典要点解读");
         assertEquals("看课", ((TextView) next.findViewById(R.id.playing_tv)).getText().toString());
         assertTrue(next.findViewById(R.id.mp_cover).isShown());
+    }
+
+    @Test
+    public void courseThatTheServerDoesNotFindEndsTheLoadingAndLeavesNoTimerBehind() throws Exception {
+        loginSeeded("student01", "Study2024");
+        long timers = timerThreads();
+        CourseInfo course = new CourseInfo();
+        course.setId("c9999");
+        ActivityController<PolyvPlayDetailAtivity> player = Robolectric.buildActivity(PolyvPlayDetailAtivity.class,
+                new Intent().putExtra("CourseInfo", course)).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(player.get().isFinishing());
+        player.pause().stop().destroy();
+        waitFor(() -> timerThreads() <= timers);
+    }
+
+    /** The live threads of java.util.Timer, which the players save their progress on. */
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static PolyvPlayDetailAtivity open(String id) {
