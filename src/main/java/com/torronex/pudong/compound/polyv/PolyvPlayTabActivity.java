@@ -217,7 +217,7 @@ public class PolyvPlayTabActivity extends BiBaseActivity implements NavigationTo
                 }
                 // Only a reply with code 1 and a non-null first record replaces mCourseInfo and
                 // starts playback. Any other reply just closes the loading dialog.
-                if (lessonInfo != null && lessonInfo.getCode() == 1 && lessonInfo.getData() != null && lessonInfo.getData().getData().get(0) != null) {
+                if (lessonInfo != null && lessonInfo.getCode() == 1 && lessonInfo.getData() != null && lessonInfo.getData().getData() != null && lessonInfo.getData().getData().size() > 0 && lessonInfo.getData().getData().get(0) != null) {
                     mCourseInfo = (CourseInfo) lessonInfo.getData().getData().get(0);
                     if (mMFrgPlayDetail != null) {
                         mMFrgPlayDetail.getLessonTeacher(mCourseInfo, postion, true);
@@ -833,6 +833,7 @@ public class PolyvPlayTabActivity extends BiBaseActivity implements NavigationTo
         if (mMyTask != null) {
             mMyTask.cancel();
         }
+        timer.cancel();
         mWatchTimeDuration = videoView.getWatchTimeDuration() + current_time;
         if (mWatchTimeDuration > 0) {
             /*退出界面保存一次*/

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.activity.homeMenu.AtyHomeMenuXK;
@@ -38,6 +39,16 @@ public class PolyvPlayTabActivityTest extends AppTestCase {
         PolyvVideoView again = second.findViewById(R.id.polyv_video_view);
         waitFor(again::isPlaying);
         assertEquals(20000, again.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingThePlayerLeavesNoTimerBehind() throws Exception {
+        loginSeeded("student01", "Study2024");
+        long timers = PolyvPlayDetailAtivityTest.timerThreads();
+        CourseInfo course = new CourseInfo();
+        course.setId("c1006");
+        Robolectric.buildActivity(PolyvPlayTabActivity.class, new Intent().putExtra("CourseInfo", course)).setup().pause().stop().destroy();
+        waitFor(() -> PolyvPlayDetailAtivityTest.timerThreads() <= timers);
     }
 
     private static Intent open(AtyHomeMenuXK study) throws Exception {

@@ -462,7 +462,7 @@ public class FrgTabPalyList extends BaseFragment implements BGARefreshLayout.BGA
             public void success(LessonInfo lessonInfo) {
                 // Only the first record's percentage is used, and it is written back to the item
                 // that was at pos when the call was made.
-                if (lessonInfo.getData() != null && lessonInfo.getData().getData().size() > 0) {
+                if (lessonInfo.getData() != null && lessonInfo.getData().getData() != null && lessonInfo.getData().getData().size() > 0) {
                     String playpercentage = lessonInfo.getData().getData().get(0).getPlaypercentage();
                     lesson_list.get(pos).setPlaypercentage(playpercentage);
                     multiItemAdapter.notifyItemChanged(pos);
