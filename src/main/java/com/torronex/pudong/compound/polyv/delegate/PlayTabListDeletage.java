@@ -142,7 +142,7 @@ public class PlayTabListDeletage implements ItemViewDelegate<CourseInfo> {
         }
 
         //保留一位小数
-        studytimeTv.setText("" + DoubleUtil.getDouble(Double.parseDouble(studytime), 1));
+        studytimeTv.setText(StringUtils.isEmpty(studytime) ? "0" : "" + DoubleUtil.getDouble(Double.parseDouble(studytime), 1));
 
         // On the first bind of the row whose id equals videoid, the row is reported with its time
         // view and marked as playing. mOnChoiceListener must be set before this can happen. After

@@ -59,8 +59,8 @@ public class TypeOneDeletage implements ItemViewDelegate<CourseInfo> {
         String progress;
         Integer completePro;   //finishprogress为空，取progress，或者playpercentage
 
-        // A fractional progress such as "0.456" is floored to 45%. When finishprogress is
-        // non-empty, or when both progress and playpercentage are empty, the row shows 0%.
+        // A fractional progress such as "0.456" is floored to 45%. finishprogress comes first, then
+        // progress, then playpercentage; when all three are empty, the row shows 0%.
         if (StringUtils.isEmpty(course.getFinishprogress())) {
             progress = course.getProgress();
             if (StringUtils.isEmpty(progress)) {
@@ -73,7 +73,7 @@ public class TypeOneDeletage implements ItemViewDelegate<CourseInfo> {
                 completePro = 0;
             }
         } else {
-            completePro = 0;
+            completePro = DoubleUtil.getFloorPercent(Double.parseDouble(course.getFinishprogress()));
         }
 
         progressBar.setProgress(completePro);
