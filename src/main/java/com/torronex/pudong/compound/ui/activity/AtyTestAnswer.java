@@ -118,6 +118,7 @@ public class AtyTestAnswer extends BiBaseActivity {
                     return;
                 }
 
+                dismiss();
                 ToastMng.toastShow("数据获取失败");
             }
         });

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torronex.common.kernel.BiKernel;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.config.Navigator;
@@ -20,9 +21,13 @@ import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
 import com.torronex.pudong.compound.ui.activity.nClass.AtyClassDetails;
 import com.torronex.pudong.compound.ui.fragment.test.FrgTestQuestion;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that every question and answer of the exam is laid out. */
@@ -82,6 +87,21 @@ public class AtyTestAnswerTest extends AppTestCase {
         clickText(exam.getWindow().getDecorView(), "A、坚持党的领导");
         assertEquals("请完成课程后考试", ShadowToast.getTextOfLatestToast());
         assertFalse(marked(exam, "A、坚持党的领导"));
+    }
+
+    @Test
+    public void failedLoadClosesTheLoadingDialog() throws Exception {
+        loginSeeded("student03", "Exam2024");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Navigator.startAtyTestAnswer(from, "c1001");
+        start(AtyTestAnswer.class, shadowOf(from).getNextStartedActivity());
+        waitFor(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the course player and, from its exam tab once it shows the text, the exam. */
