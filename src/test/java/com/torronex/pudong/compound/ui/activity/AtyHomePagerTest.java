@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendServer;
+
+import org.junit.After;
 import org.junit.Test;
 
 public class AtyHomePagerTest extends AppTestCase {
@@ -81,6 +84,31 @@ public class AtyHomePagerTest extends AppTestCase {
         AtySearchPager list = start(AtySearchPager.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> rowTexts(list.findViewById(R.id.recyler_list), R.id.title_tv)
                 .equals(Arrays.asList("新时代党的建设总要求", "党史中的重要会议")));
+    }
+
+    @After
+    public void dropCategory() {
+        System.clearProperty("backend.seed.add");
+        BackendServer.reset();
+    }
+
+    @Test
+    public void catalogWithoutSubCatalogsEmptiesTheSecondColumn() throws Exception {
+        System.setProperty("backend.seed.add", "{\"categories\":[{\"id\":\"cat4\",\"fid\":\"0\",\"name\":\"其他\"}]}");
+        BackendServer.reset();
+        loginSeeded("student01", "Study2024");
+        AtyHomePager home = start(AtyHomePager.class, null);
+        home.findViewById(R.id.ll_home_position_1).performClick();
+        waitFor(() -> true);
+        View tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
+        tab.findViewById(R.id.ll_catalog).performClick();
+        waitFor(() -> ((RecyclerView) tab.findViewById(R.id.recy_calalog1)).getChildCount() == 4);
+        clickText(tab, "政治理论");
+        waitFor(() -> visibleTexts(tab).contains("党史学习"));
+        clickText(tab, "其他");
+        waitFor(() -> true);
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recy_calalog2)).getAdapter().getItemCount());
     }
 
     private static List<Integer> tabRows(AtyHomePager home) {

@@ -295,8 +295,8 @@ public class FrgHomePager extends BaseFragment implements View.OnClickListener, 
                         List<CourseInfo> list = onlineModel.getData();
                         if (list != null && list.size() > 0) {
                             online_list.addAll(onlineModel.getData());
-                            gridAdapter_online.notifyDataSetChanged();
                         }
+                        gridAdapter_online.notifyDataSetChanged();
                     }
                 }
 
@@ -332,8 +332,8 @@ public class FrgHomePager extends BaseFragment implements View.OnClickListener, 
                         bixue_list.clear();
                         if (courseXuanZTGet.getData() != null && courseXuanZTGet.getData().size() > 0) {
                             bixue_list.addAll(courseXuanZTGet.getData());
-                            gridAdapter.notifyDataSetChanged();
                         }
+                        gridAdapter.notifyDataSetChanged();
                     }
                 }
             }

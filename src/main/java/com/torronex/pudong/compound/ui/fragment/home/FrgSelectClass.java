@@ -133,13 +133,13 @@ public class FrgSelectClass extends BaseFragment implements View.OnClickListener
                 recyCalalog2.setAdapter(secondAdapter);
             }
             List <CatalogInfo> secondList = info.getCatalogList();
-            // The second list is replaced only when the tapped item has sub-items. Otherwise the
-            // previous sub-items stay visible.
+            // The second list is replaced by the tapped item's sub-items, and emptied when it has
+            // none.
+            secondCatalogList.clear();
             if(info!=null&&secondList!=null&&secondList.size()>0){
-                secondCatalogList.clear();
                 secondCatalogList.addAll(secondList);
-                secondAdapter.notifyDataSetChanged();
             }
+            secondAdapter.notifyDataSetChanged();
 
     }
 
