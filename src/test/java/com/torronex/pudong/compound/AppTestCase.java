@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import com.torronex.UserSession;
+import com.torronex.common.kernel.BiKernel;
 import com.torronex.db.user.Login;
 import com.torronex.http.api.service.HttpCallback;
 import com.torronex.http.entity.login.LoginBean;
@@ -72,6 +75,15 @@ public abstract class AppTestCase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Points the app's requests at a loopback port that nothing listens on. */
+    protected static void useUnreachableBackend() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

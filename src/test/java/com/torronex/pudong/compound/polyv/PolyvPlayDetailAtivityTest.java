@@ -78,10 +78,7 @@ public class PolyvPlayDetailAtivityTest extends AppTestCase {
     public void courseThatTheServerDoesNotFindEndsTheLoadingAndLeavesNoTimerBehind() throws Exception {
         loginSeeded("student01", "Study2024");
         long timers = timerThreads();
-        CourseInfo course = new CourseInfo();
-        course.setId("c9999");
-        ActivityController<PolyvPlayDetailAtivity> player = Robolectric.buildActivity(PolyvPlayDetailAtivity.class,
-                new Intent().putExtra("CourseInfo", course)).setup();
+        ActivityController<PolyvPlayDetailAtivity> player = Robolectric.buildActivity(PolyvPlayDetailAtivity.class, courseIntent("c9999")).setup();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(player.get().isFinishing());
         player.pause().stop().destroy();
@@ -94,9 +91,14 @@ public class PolyvPlayDetailAtivityTest extends AppTestCase {
     }
 
     private static PolyvPlayDetailAtivity open(String id) {
+        return start(PolyvPlayDetailAtivity.class, courseIntent(id));
+    }
+
+    /** An intent that carries only the course id, as the players read their "CourseInfo" extra. */
+    static Intent courseIntent(String id) {
         CourseInfo course = new CourseInfo();
         course.setId(id);
-        return start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        return new Intent().putExtra("CourseInfo", course);
     }
 
     /** Waits for the course's cover and title, then taps the cover's start. */

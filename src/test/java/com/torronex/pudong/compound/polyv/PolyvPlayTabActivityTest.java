@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.activity.homeMenu.AtyHomeMenuXK;
@@ -45,9 +44,7 @@ public class PolyvPlayTabActivityTest extends AppTestCase {
     public void leavingThePlayerLeavesNoTimerBehind() throws Exception {
         loginSeeded("student01", "Study2024");
         long timers = PolyvPlayDetailAtivityTest.timerThreads();
-        CourseInfo course = new CourseInfo();
-        course.setId("c1006");
-        Robolectric.buildActivity(PolyvPlayTabActivity.class, new Intent().putExtra("CourseInfo", course)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PolyvPlayTabActivity.class, PolyvPlayDetailAtivityTest.courseIntent("c1006")).setup().pause().stop().destroy();
         waitFor(() -> PolyvPlayDetailAtivityTest.timerThreads() <= timers);
     }
 

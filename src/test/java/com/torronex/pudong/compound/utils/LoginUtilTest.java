@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.torronex.UserSession;
-import com.torronex.common.kernel.BiKernel;
 import com.torronex.common.utils.util.SharedPreferencesCacheUtil;
 import com.torronex.db.user.Login;
 import com.torronex.http.utils.ParamUtils;
@@ -13,10 +12,7 @@ import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.ui.activity.login.AtyLogin;
 import com.torronex.pudong.compound.ui.activity.splash.AtyInitiate;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the splash does when logging in again with the stored login does not succeed. */
@@ -38,11 +34,7 @@ public class LoginUtilTest extends AppTestCase {
     @Test
     public void unreachableBackendLeadsToLogin() throws Exception {
         loginSeeded("student01", "Study2024");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
+        useUnreachableBackend();
 
         AtyInitiate splash = skipSplash();
 

@@ -51,10 +51,7 @@ public class AtyHomePagerTest extends AppTestCase {
     public void courseTabRecommendsTopicsAndCoursesAndSearchesCourses() throws Exception {
         loginSeeded("student01", "Study2024");
         AtyHomePager home = start(AtyHomePager.class, null);
-        home.findViewById(R.id.ll_home_position_1).performClick();
-        waitFor(() -> true);
-        View tab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
+        View tab = courseTab(home);
         RecyclerView recommended = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FrgXKTJ).findFirst().get().getView().findViewById(R.id.recyler_list);
         waitFor(() -> rowTexts(recommended, R.id.title, R.id.title_tv).equals(Arrays.asList("必修专题", "法治素养提升专题",
@@ -71,10 +68,7 @@ public class AtyHomePagerTest extends AppTestCase {
     public void catalogPanelOpensTheCoursesOfTheChosenCategory() throws Exception {
         loginSeeded("student01", "Study2024");
         AtyHomePager home = start(AtyHomePager.class, null);
-        home.findViewById(R.id.ll_home_position_1).performClick();
-        waitFor(() -> true);
-        View tab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
+        View tab = courseTab(home);
         tab.findViewById(R.id.ll_catalog).performClick();
         waitFor(() -> ((RecyclerView) tab.findViewById(R.id.recy_calalog1)).getChildCount() == 3);
         clickText(tab, "政治理论");
@@ -98,10 +92,7 @@ public class AtyHomePagerTest extends AppTestCase {
         BackendServer.reset();
         loginSeeded("student01", "Study2024");
         AtyHomePager home = start(AtyHomePager.class, null);
-        home.findViewById(R.id.ll_home_position_1).performClick();
-        waitFor(() -> true);
-        View tab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
+        View tab = courseTab(home);
         tab.findViewById(R.id.ll_catalog).performClick();
         waitFor(() -> ((RecyclerView) tab.findViewById(R.id.recy_calalog1)).getChildCount() == 4);
         clickText(tab, "政治理论");
@@ -109,6 +100,14 @@ public class AtyHomePagerTest extends AppTestCase {
         clickText(tab, "其他");
         waitFor(() -> true);
         assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recy_calalog2)).getAdapter().getItemCount());
+    }
+
+    /** Opens the course tab (FrgSelectClass) and returns its view. */
+    private static View courseTab(AtyHomePager home) throws Exception {
+        home.findViewById(R.id.ll_home_position_1).performClick();
+        waitFor(() -> true);
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FrgSelectClass).findFirst().get().getView();
     }
 
     private static List<Integer> tabRows(AtyHomePager home) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torronex.common.kernel.BiKernel;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.config.Navigator;
@@ -21,11 +20,8 @@ import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
 import com.torronex.pudong.compound.ui.activity.nClass.AtyClassDetails;
 import com.torronex.pudong.compound.ui.fragment.test.FrgTestQuestion;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,11 +88,7 @@ public class AtyTestAnswerTest extends AppTestCase {
     @Test
     public void failedLoadClosesTheLoadingDialog() throws Exception {
         loginSeeded("student03", "Exam2024");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
+        useUnreachableBackend();
         Activity from = Robolectric.setupActivity(Activity.class);
         Navigator.startAtyTestAnswer(from, "c1001");
         start(AtyTestAnswer.class, shadowOf(from).getNextStartedActivity());
