@@ -19,6 +19,7 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -30,6 +31,7 @@ import com.torronex.http.api.service.HttpCallback;
 import com.torronex.http.entity.login.LoginBean;
 import com.torronex.http.project.HttpServiceLogin;
 import com.torronex.http.utils.ParamUtils;
+import com.torronex.pudong.compound.utils.ActivityManagerUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,7 +48,19 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class AppTestCase {
 
     @Before
+    @SuppressWarnings("unchecked")
     public void resetApp() throws Exception {
+        // A player that a test leaves open saves on its own timer; stop that before the backend reseeds.
+        Field open = ActivityManagerUtils.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        for (Activity screen : (List<Activity>) open.get(ActivityManagerUtils.getInstance())) {
+            for (Field field : screen.getClass().getDeclaredFields()) {
+                if (field.getType() == Timer.class) {
+                    field.setAccessible(true);
+                    ((Timer) field.get(screen)).cancel();
+                }
+            }
+        }
         BackendServer.start();
         BackendServer.reset();
         // The app keeps its session and database handle in statics, which outlive one test.
