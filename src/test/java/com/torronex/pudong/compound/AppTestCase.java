@@ -27,6 +27,7 @@ import backend.BackendServer;
 import com.torronex.UserSession;
 import com.torronex.common.kernel.BiKernel;
 import com.torronex.db.user.Login;
+import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.http.api.service.HttpCallback;
 import com.torronex.http.entity.login.LoginBean;
 import com.torronex.http.project.HttpServiceLogin;
@@ -98,6 +99,13 @@ public abstract class AppTestCase {
             closedPort = socket.getLocalPort();
         }
         BiKernel.getInstance().init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + closedPort + "/");
+    }
+
+    /** An intent that carries only the course id, as the players read their "CourseInfo" extra. */
+    protected static Intent courseIntent(String id) {
+        CourseInfo course = new CourseInfo();
+        course.setId(id);
+        return new Intent().putExtra("CourseInfo", course);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

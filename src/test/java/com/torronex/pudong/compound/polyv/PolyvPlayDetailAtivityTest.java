@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.torronex.http.api.service.HttpCallback;
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.http.entity.course.detail.LessonInfo;
 import com.torronex.http.project.HttpServiceManagerLesson;
 import com.torronex.pudong.compound.AppTestCase;
@@ -92,13 +91,6 @@ public class PolyvPlayDetailAtivityTest extends AppTestCase {
 
     private static PolyvPlayDetailAtivity open(String id) {
         return start(PolyvPlayDetailAtivity.class, courseIntent(id));
-    }
-
-    /** An intent that carries only the course id, as the players read their "CourseInfo" extra. */
-    static Intent courseIntent(String id) {
-        CourseInfo course = new CourseInfo();
-        course.setId(id);
-        return new Intent().putExtra("CourseInfo", course);
     }
 
     /** Waits for the course's cover and title, then taps the cover's start. */

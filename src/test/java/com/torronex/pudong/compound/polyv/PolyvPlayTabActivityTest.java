@@ -44,7 +44,7 @@ public class PolyvPlayTabActivityTest extends AppTestCase {
     public void leavingThePlayerLeavesNoTimerBehind() throws Exception {
         loginSeeded("student01", "Study2024");
         long timers = PolyvPlayDetailAtivityTest.timerThreads();
-        Robolectric.buildActivity(PolyvPlayTabActivity.class, PolyvPlayDetailAtivityTest.courseIntent("c1006")).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PolyvPlayTabActivity.class, courseIntent("c1006")).setup().pause().stop().destroy();
         waitFor(() -> PolyvPlayDetailAtivityTest.timerThreads() <= timers);
     }
 

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
@@ -47,9 +45,7 @@ public class CommentPopTest extends AppTestCase {
 
     private static PolyvPlayDetailAtivity openAndEvaluate() throws Exception {
         loginSeeded("student01", "Study2024");
-        CourseInfo course = new CourseInfo();
-        course.setId("c1001");
-        PolyvPlayDetailAtivity player = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        PolyvPlayDetailAtivity player = start(PolyvPlayDetailAtivity.class, courseIntent("c1001"));
         waitFor(() -> visibleTexts(player).contains("评价"));
         clickText(player.getWindow().getDecorView(), "评价");
         return player;

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
@@ -85,9 +83,7 @@ public class FrgCommentListTest extends AppTestCase {
 
     /** The course's player, once the course's answer has given it its tabs. */
     public static PolyvPlayDetailAtivity openCourse(String id) throws Exception {
-        CourseInfo course = new CourseInfo();
-        course.setId(id);
-        PolyvPlayDetailAtivity player = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        PolyvPlayDetailAtivity player = start(PolyvPlayDetailAtivity.class, courseIntent(id));
         waitFor(() -> player.getSupportFragmentManager().getFragments().size() >= 3);
         return player;
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
 import com.torronex.pudong.compound.ui.activity.lesson.AtyLessonList;
@@ -48,8 +47,6 @@ public class FrgPolyvDetailTest extends AppTestCase {
     }
 
     private static PolyvPlayDetailAtivity open(String id) {
-        CourseInfo course = new CourseInfo();
-        course.setId(id);
-        return start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        return start(PolyvPlayDetailAtivity.class, courseIntent(id));
     }
 }

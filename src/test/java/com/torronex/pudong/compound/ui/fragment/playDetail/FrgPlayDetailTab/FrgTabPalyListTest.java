@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.torronex.http.entity.course.CourseInfo;
 import com.torronex.pudong.compound.AppTestCase;
 import com.torronex.pudong.compound.R;
 import com.torronex.pudong.compound.polyv.PolyvPlayDetailAtivity;
@@ -52,18 +51,14 @@ public class FrgTabPalyListTest extends AppTestCase {
         popup().findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        CourseInfo rated = new CourseInfo();
-        rated.setId("c1004");
-        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", rated));
+        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, courseIntent("c1004"));
         waitFor(() -> visibleTexts(detail).contains("已评价"));
     }
 
     @Test
     public void openedCourseJoinsTheStudyListAndLeavesItWhenDeleted() throws Exception {
         loginSeeded("student01", "Study2024");
-        CourseInfo course = new CourseInfo();
-        course.setId("c1001");
-        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, new Intent().putExtra("CourseInfo", course));
+        PolyvPlayDetailAtivity detail = start(PolyvPlayDetailAtivity.class, courseIntent("c1001"));
         waitFor(() -> visibleTexts(detail).contains("新时代党的建设总要求"));
 
         PolyvPlayTabActivity player = openFromStudyList("健康生活方式讲座");
